@@ -1,0 +1,18 @@
+package com.allavia.objectdata;
+
+import com.allavia.system.GameAnimManager;
+
+public class CloudData extends ObjectDataWithAnim {
+
+	public CloudData() {
+		super();
+		// Both constructors must pick the same animation.
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(51);
+	}
+	
+	public CloudData(int id) {
+		super(id);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(51);
+	}
+	
+}

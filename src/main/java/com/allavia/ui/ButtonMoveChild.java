@@ -1,0 +1,6 @@
+package com.allavia.ui;
+
+/**
+ * Empty class with no members.
+ */
+public class ButtonMoveChild {}
