@@ -141,6 +141,13 @@ public class Const
 		public final static float BOARD_NORMAL_RES = 0.0f;
 		public final static float BOARD_ART_RES = 0.8f;
 		public final static float BOARD_2B_RES = 1.4f;
+
+		/**
+		 * Score weight of each board used, as ResultManager's board score labels show them.
+		 */
+		public final static int BOARD_NORES_SCORE = 1000;
+		public final static int BOARD_LITTLERES_SCORE = 1500;
+		public final static int BOARD_LARGERES_SCORE = 2000;
 		
 		public final static int UI_GAMESTART = 400;
 		public final static int UI_GAMECLEAR = 401;  //gameclear

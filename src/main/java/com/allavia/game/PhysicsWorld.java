@@ -15,6 +15,8 @@ import com.allavia.objectdata.ObjectDataFactory;
 import com.allavia.system.PolygonData;
 
 import java.util.ArrayList;
+import com.badlogic.gdx.utils.Array;
+
 import java.util.Iterator;
 
 /**
@@ -272,7 +274,7 @@ public class PhysicsWorld {
 	 */
 	public  void deleteAllBody(){
 		// 刚体一一删除
-		Iterator<Body> iter = m_World.getBodies( );
+		Iterator<Body> iter = getBodyList( );
 		while( iter.hasNext( ) ){
 			Body b = iter.next( );
 			// 删除
@@ -287,7 +289,9 @@ public class PhysicsWorld {
 	
 	/** @return 获取所有world中的Bodies */
 	public Iterator<Body> getBodyList( ){
-		return   m_World.getBodies( );
+		Array<Body> bodies = new Array<Body>( );
+		m_World.getBodies( bodies );
+		return bodies.iterator( );
 	}
 
 	// 上下文

@@ -9,6 +9,7 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.Transform;
+import com.badlogic.gdx.utils.Array;
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.background.Background;
 import com.allavia.background.BackgroundLv1;
@@ -764,7 +765,7 @@ public class StageManager extends PhysicsWorld {
 	{  
 		// Uses do/while, so the world is expected to hold at least one body; the four border walls
 		// are always created.
-		Iterator<Body> iter = m_World.getBodies();
+		Iterator<Body> iter = getBodyList();
 		do{
 			Body mBody = iter.next();
 			// Only moving bodies below y = -10 with x > -50 count as fallen. Parked fluffies sit
@@ -1355,8 +1356,8 @@ public class StageManager extends PhysicsWorld {
 		{
 			Body body = list.get(i);
 			ObjectData od = (ObjectData)body.getUserData();
-			ArrayList<Fixture> shapes = body.getFixtureList();
-			if(shapes.size()==0||body.getUserData() == null)
+			Array<Fixture> shapes = body.getFixtureList();
+			if(shapes.size==0||body.getUserData() == null)
 			{
 				list.remove(i);
 			}
@@ -1520,11 +1521,11 @@ public class StageManager extends PhysicsWorld {
 			Body mBody = iter.next();
 			if(mBody.getUserData() != null)
 			{
-				ArrayList<Fixture> shapes = mBody.getFixtureList();
+				Array<Fixture> shapes = mBody.getFixtureList();
 				Vector2 vec = mBody.getPosition();
 				float rot = mBody.getAngle()/GAME_Math.PI*180.0f;
 				
-				for(int i = 0 ; i < shapes.size(); i++)
+				for(int i = 0 ; i < shapes.size; i++)
 				{
 					Fixture fixtureTemp = shapes.get(i);
 					fixtureTemp.getType();
@@ -1584,8 +1585,8 @@ public class StageManager extends PhysicsWorld {
 		{
 			Body body = list.get(i);
 			ObjectData od = (ObjectData)body.getUserData();
-			ArrayList<Fixture> mShape = body.getFixtureList();
-			if(mShape.size()==0 || body.getUserData() == null)
+			Array<Fixture> mShape = body.getFixtureList();
+			if(mShape.size==0 || body.getUserData() == null)
 			{
 				list.remove(i);
 			}

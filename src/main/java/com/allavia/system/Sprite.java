@@ -22,6 +22,7 @@ import java.nio.ShortBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
+import javax.microedition.khronos.opengles.GL11Ext;
 
 /*==================================================+
  | このクラスはOpenGL ESで画像を表すクラスです。	|
@@ -219,7 +220,7 @@ public class Sprite {
 		// The cast needs a GL11 context. The negative height in the crop rect flips the image
 		// vertically for the crop-rect draw path.
 		GL11 glBufferTex = (GL11) gl;
-		glBufferTex.glTexParameteriv(GL10.GL_TEXTURE_2D, GL11.GL_TEXTURE_CROP_RECT_OES, 
+		glBufferTex.glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, 
 		        new int[]{0, bitmap.getHeight(), bitmap.getWidth(), -bitmap.getHeight()}, 0); 
 
 		
@@ -294,7 +295,7 @@ public class Sprite {
 			myTexImage2D(gl,bitmap);
 			
 			GL11 glBufferTex = (GL11) gl;
-			glBufferTex.glTexParameteriv(GL10.GL_TEXTURE_2D, GL11.GL_TEXTURE_CROP_RECT_OES, 
+			glBufferTex.glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, 
 			        new int[]{0, bitmap.getHeight(), bitmap.getWidth(), -bitmap.getHeight()}, 0); 
 		}
 	}
