@@ -208,6 +208,8 @@ public class ObjectData {
 
                 break;
             case 6:
+            case 7:
+            case 8:
                 NameId = 31;
                 // Composite of three circles and one box, placed by Local offsets given in pixels
                 // before conversion.

@@ -6,8 +6,7 @@ public class ObjectDataFactory {
 
     /**
      * Picks the class for an id. Every id yields an object, because unlisted ids, including 2,
-     * fall back to a plain ObjectData. Ids 7 and 8 share CloudData with 6, although ObjectData's
-     * own table has no case for 7 or 8.
+     * fall back to a plain ObjectData. Ids 7 and 8 share CloudData and its table entry with 6.
      */
     public static ObjectData CreateObjectData(int _objectId)
     {

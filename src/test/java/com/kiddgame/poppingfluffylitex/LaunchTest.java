@@ -1,0 +1,32 @@
+package com.kiddgame.poppingfluffylitex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.allavia.constdata.Const;
+import com.allavia.constdata.StaticData;
+import com.allavia.system.GameAnimManager;
+import com.allavia.system.SoundManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith( RobolectricTestRunner.class )
+public class LaunchTest {
+	/** Job 1: the logo loads animations, sounds and saved stars, then the title plays menu music. */
+	@Test
+	public void launchGoesFromTheLogoToTheTitleWithMenuMusic() {
+		RuntimeEnvironment.getApplication().getSharedPreferences( Const.PREFS_NAME, 0 ).edit().putInt( "CLEARSTAGE2", 3 ).commit();
+		Device device = new Device().launch();
+		assertEquals( 0, device.scene() );
+		assertTrue( device.until( () -> device.menu().equals( "TITLE" ), 200 ) );
+		assertTrue( device.music() );
+		assertNotNull( GameAnimManager.GetInstance().GetAnimData( 1 ) );
+		assertNotNull( GameAnimManager.GetInstance().GetAnimData( 202 ) );
+		assertNotNull( Device.field( SoundManager.GetInstance(), "m_SoundPoolMap" ) );
+		assertEquals( 3, StaticData.GetStageStar( 2 ) );
+	}
+}
