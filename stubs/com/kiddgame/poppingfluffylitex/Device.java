@@ -17,6 +17,7 @@ import com.allavia.game.StageManager;
 import com.allavia.system.SoundManager;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -65,7 +66,8 @@ public class Device {
 	public Device frames( int count ) {
 		for( int i = 0; i < count; i++ ) {
 			GameRenderer.GetInstance().onDrawFrame( m_Gl );
-			shadowOf( Looper.getMainLooper() ).idle();
+			// A frame every 16 ms of the device's clock, which the game's frame pacing reads.
+			shadowOf( Looper.getMainLooper() ).idleFor( Duration.ofMillis( 16 ) );
 		}
 		return this;
 	}
@@ -81,8 +83,10 @@ public class Device {
 		return condition.getAsBoolean();
 	}
 
+	/** A finger's press and release, a frame apart. */
 	public Device tap( float x, float y ) {
 		touch( MotionEvent.ACTION_DOWN, x, y );
+		frames( 1 );
 		touch( MotionEvent.ACTION_UP, x, y );
 		return frames( 1 );
 	}

@@ -1,5 +1,7 @@
 package com.allavia.system;
 
+import android.os.SystemClock;
+
 /**
  * Frame timer for ClearRenderer's pacing: calcFPS marks each frame, and getElapsedTime gives the
  * milliseconds between the last two marks (0 after the first).
@@ -15,7 +17,7 @@ public class FPSManager {
 	}
 
 	public void calcFPS() {
-		long now = System.currentTimeMillis();
+		long now = SystemClock.uptimeMillis();
 		m_ElapsedTime = ( m_LastTime == 0 ) ? 0 : now - m_LastTime;
 		m_LastTime = now;
 	}
