@@ -48,8 +48,14 @@ public class Device {
 	private final GL10 m_Gl = GLStub.Create();
 	private String m_LastPage = "-";
 
+	private static Device s_Running;
+
 	/** Starts GameView as the launcher does and gives it its surface. */
 	public Device launch() {
+		if( s_Running != this ) {
+			shutDown();
+		}
+		s_Running = this;
 		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 1000, 0 ) );
 		m_Controller = Robolectric.buildActivity( GameView.class ).setup();
 		activity = m_Controller.get();
@@ -138,6 +144,15 @@ public class Device {
 	public Device relaunch() {
 		m_Controller.pause().stop().destroy();
 		return launch();
+	}
+
+	/** Closes the app that runs, which ends its GL thread, as the system does at the end of a test. */
+	public static void shutDown() {
+		if( s_Running != null && !s_Running.activity.isDestroyed() ) {
+			s_Running.m_Controller.pause().stop().destroy();
+			shadowOf( Looper.getMainLooper() ).idle();
+		}
+		s_Running = null;
 	}
 
 	/** The last page the game opened (web or market), or "-". */

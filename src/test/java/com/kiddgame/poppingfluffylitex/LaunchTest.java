@@ -9,6 +9,7 @@ import com.allavia.constdata.StaticData;
 import com.allavia.system.GameAnimManager;
 import com.allavia.system.SoundManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith( RobolectricTestRunner.class )
 public class LaunchTest {
+	@After
+	public void closeTheApp() {
+		Device.shutDown();
+	}
+
 	/** Job 1: the logo loads animations, sounds and saved stars, then the title plays menu music. */
 	@Test
 	public void launchGoesFromTheLogoToTheTitleWithMenuMusic() {

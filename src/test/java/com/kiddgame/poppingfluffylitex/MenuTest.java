@@ -14,12 +14,18 @@ import com.allavia.ui_menu.MenuSelectChapter;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith( RobolectricTestRunner.class )
 public class MenuTest {
+	@After
+	public void closeTheApp() {
+		Device.shutDown();
+	}
+
 	@Before
 	public void freshCounters() {
 		StaticData.PlayTimes = 0;

@@ -49,6 +49,19 @@ class Nav {
 		return device;
 	}
 
+	/** Runs frames until some fluffy in play matches, at most limit of them. */
+	static boolean fluffy( Device device, int limit, java.util.function.Predicate<com.badlogic.gdx.physics.box2d.Body> test ) {
+		return device.until( () -> com.allavia.game.StageManager.GetInstance().GetFluffyList().stream().anyMatch( test ), limit );
+	}
+
+	static com.allavia.fluffy.FluffyData data( com.badlogic.gdx.physics.box2d.Body body ) {
+		return (com.allavia.fluffy.FluffyData)body.getUserData();
+	}
+
+	static int anim( Object objectWithAnim ) {
+		return ( (com.allavia.system.GameAnim)Device.field( objectWithAnim, "m_Anim" ) ).GetId();
+	}
+
 	static Object menuScreen( Device device, String name ) {
 		return Device.field( Device.field( Device.field( com.allavia.game.GameRenderer.GetInstance(), "m_CurrentScene" ), "m_MenuManager" ), name );
 	}
