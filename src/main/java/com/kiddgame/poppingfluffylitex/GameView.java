@@ -6,15 +6,14 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.allavia.game.ClearGLSurfaceView;
 import com.allavia.game.GameRenderer;
 
 /**
- * The app's start: shows the game's GL view full screen and hands it the activity's life cycle
- * and keys. The menus call back here to open web and market pages and to close the app.
+ * The app's start: shows the game's GL view (full screen by the manifest's theme) and hands it the
+ * activity's life cycle and keys. The menus call back here to open web and market pages and to
+ * close the app.
  */
 public class GameView extends Activity {
 	private ClearGLSurfaceView m_View;
@@ -22,8 +21,6 @@ public class GameView extends Activity {
 	@Override
 	protected void onCreate( Bundle savedInstanceState ) {
 		super.onCreate( savedInstanceState );
-		requestWindowFeature( Window.FEATURE_NO_TITLE );
-		getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN );
 		m_View = new ClearGLSurfaceView( this, (SensorManager)getSystemService( SENSOR_SERVICE ) );
 		setContentView( m_View );
 	}

@@ -2,6 +2,7 @@ package com.kiddgame.poppingfluffylitex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.allavia.constdata.Const;
@@ -34,5 +35,21 @@ public class LaunchTest {
 		assertNotNull( GameAnimManager.GetInstance().GetAnimData( 202 ) );
 		assertNotNull( Device.field( SoundManager.GetInstance(), "m_SoundPoolMap" ) );
 		assertEquals( 3, StaticData.GetStageStar( 2 ) );
+	}
+
+	/** GetAnimData binary-searches both animation files in load order; a missing id gives null. */
+	@Test
+	public void everyAnimationTheGameAsksForIsFound() {
+		Device device = new Device().launch();
+		assertTrue( device.until( () -> device.menu().equals( "TITLE" ), 200 ) );
+		GameAnimManager anims = GameAnimManager.GetInstance();
+		for( int[] range : new int[][] { { 1, 12 }, { 50, 71 }, { 100, 103 }, { 201, 202 } } ) {
+			for( int id = range[0]; id <= range[1]; id++ ) {
+				assertEquals( id, anims.GetAnimData( id ).GetId() );
+			}
+		}
+		for( int id : new int[] { 0, 13, 49, 72, 99, 104, 200, 203 } ) {
+			assertNull( anims.GetAnimData( id ) );
+		}
 	}
 }

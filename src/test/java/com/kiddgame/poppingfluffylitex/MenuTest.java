@@ -98,6 +98,9 @@ public class MenuTest {
 		assertEquals( 0, StaticData.GetAllStar() );
 		assertEquals( -1, Nav.saved().getInt( "CLEARSTAGE1", 3 ) );
 		assertEquals( -1, Nav.saved().getInt( "CLEARSTAGE5", 2 ) );
+		device.relaunch();
+		assertTrue( device.until( () -> device.menu().equals( "TITLE" ), 300 ) );
+		assertEquals( 0, StaticData.GetAllStar() );
 	}
 
 	/** Job 7. */
