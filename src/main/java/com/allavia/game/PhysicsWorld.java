@@ -9,14 +9,13 @@ import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.utils.Array;
 import com.allavia.base.GAME_Math;
 import com.allavia.objectdata.ObjectData;
 import com.allavia.objectdata.ObjectDataFactory;
 import com.allavia.system.PolygonData;
 
 import java.util.ArrayList;
-import com.badlogic.gdx.utils.Array;
-
 import java.util.Iterator;
 
 /**
