@@ -247,4 +247,14 @@ public class MenuTest {
 		assertTrue( device.until( () -> device.scene() == 2, 100 ) );
 		assertEquals( 1, com.allavia.game.StageManager.GetInstance().GetStageNum() );
 	}
+
+	/** Without the key, the opening runs through its story and then starts stage 1. */
+	@Test
+	public void openingEndsByItselfIntoStageOne() {
+		Device device = Nav.stages( Nav.title() );
+		Nav.tapStage( device, 1 );
+		assertTrue( device.until( () -> device.scene() == 5, 100 ) );
+		assertTrue( device.until( () -> device.scene() == 2, 1200 ) );
+		assertEquals( 1, com.allavia.game.StageManager.GetInstance().GetStageNum() );
+	}
 }
