@@ -2,8 +2,6 @@ package com.kiddgame.poppingfluffylitex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.allavia.clear.StageResultData;
@@ -246,5 +244,8 @@ public class PlayTest {
 		assertTrue( device.until( () -> device.menu().equals( "TITLE" ), 300 ) );
 		assertEquals( 1, StaticData.GetStageStar( 1 ) );
 		assertEquals( 1, StaticData.GetAllStar() );
+		// only a better result is a new best
+		assertFalse( StaticData.SetStageStar( 1, 0 ) );
+		assertTrue( StaticData.SetStageStar( 1, 3 ) );
 	}
 }
