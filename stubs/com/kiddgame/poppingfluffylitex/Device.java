@@ -168,9 +168,14 @@ public class Device {
 		return ( (com.allavia.scene.Scene)field( GameRenderer.GetInstance(), "m_CurrentScene" ) ).GetSceneId();
 	}
 
+	/** The menus' manager, while the menu scene runs. */
+	public Object menuManager() {
+		return field( field( GameRenderer.GetInstance(), "m_CurrentScene" ), "m_MenuManager" );
+	}
+
 	/** The menu screen shown (TITLE, CHAPTER, STAGE, OPTION), or "-" outside the menus. */
 	public String menu() {
-		Object menu = scene() == 3 ? field( field( GameRenderer.GetInstance(), "m_CurrentScene" ), "m_MenuManager" ) : null;
+		Object menu = scene() == 3 ? menuManager() : null;
 		return menu == null ? "-" : field( menu, "m_State" ).toString().replace( "MENU_STATE_", "" );
 	}
 
@@ -180,9 +185,8 @@ public class Device {
 		if( menu.equals( "-" ) ) {
 			return "-";
 		}
-		Object manager = field( field( GameRenderer.GetInstance(), "m_CurrentScene" ), "m_MenuManager" );
 		String screen = menu.equals( "TITLE" ) ? "m_Title" : menu.equals( "CHAPTER" ) ? "m_MenuChapter" : menu.equals( "STAGE" ) ? "m_MenuStage" : "m_MenuOption";
-		String state = String.valueOf( field( field( manager, screen ), "m_State" ) );
+		String state = String.valueOf( field( field( menuManager(), screen ), "m_State" ) );
 		return state.substring( state.lastIndexOf( '_' ) + 1 );
 	}
 

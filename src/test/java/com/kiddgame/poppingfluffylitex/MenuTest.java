@@ -37,7 +37,7 @@ public class MenuTest {
 		Device device = Nav.title();
 		device.tap( 400, 180 );
 		assertEquals( "TITLE", device.menu() );
-		assertEquals( "FADESTATE_IN", String.valueOf( Device.field( Device.field( Device.field( com.allavia.game.GameRenderer.GetInstance(), "m_CurrentScene" ), "m_MenuManager" ), "m_FadeState" ) ) );
+		assertEquals( "FADESTATE_IN", String.valueOf( Device.field( device.menuManager(), "m_FadeState" ) ) );
 		assertTrue( device.until( () -> device.menu().equals( "CHAPTER" ), 10 ) );
 	}
 

@@ -63,6 +63,6 @@ class Nav {
 	}
 
 	static Object menuScreen( Device device, String name ) {
-		return Device.field( Device.field( Device.field( com.allavia.game.GameRenderer.GetInstance(), "m_CurrentScene" ), "m_MenuManager" ), name );
+		return Device.field( device.menuManager(), name );
 	}
 }
