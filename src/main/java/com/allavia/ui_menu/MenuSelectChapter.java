@@ -180,11 +180,9 @@ public class MenuSelectChapter
   	m_ChapterButton4.SetUnlockButton(m_UnlockButton4);
   	m_ChapterButton4.SetLock(true);
   	
-  	// Chapter 4 has no stages yet in either edition, so it stays open and shows the coming-soon
-  	// dialog rather than the buy dialog.
   	if(Const.GAME_VERSION == Const._GAME_VERSION_.VERSION_FREE)
   	{
-  		m_ChapterButton4.SetNeedCounter(0);
+  		m_ChapterButton4.SetNeedCounter(950);
   	}
   	else
   	{

@@ -155,7 +155,7 @@ public class MenuTest {
 
 	/** Job 9: the purchase gate. */
 	@Test
-	public void lockedChaptersOpenTheBuyDialogAndChapterFourIsComingSoon() {
+	public void lockedChaptersOpenTheBuyDialog() {
 		Device device = Nav.chapters( Nav.title() );
 		device.drag( 393, 223, 440, 400 ).frames( 80 ).tap( 393, 223 );
 		assertEquals( "BUY", device.dialog() );
@@ -170,8 +170,9 @@ public class MenuTest {
 		assertEquals( "market://details?id=com.kiddgame.poppingfluffy", device.page() );
 		assertEquals( "CHAPTER", device.menu() );
 		device.drag( 393, 223, 440, 400 ).frames( 80 ).tap( 393, 223 );
-		assertEquals( "COMMINGSOON", device.dialog() );
-		device.tap( 320, 180 );
+		assertEquals( "BUY", device.dialog() );
+		assertEquals( 950, centredChapter( device ).GetNeedStarCounter() );
+		device.tap( 480, 180 );
 		assertEquals( "NORMAL", device.dialog() );
 	}
 
