@@ -56,7 +56,13 @@ public class Device {
 			shutDown();
 		}
 		s_Running = this;
-		ShadowMediaPlayer.setMediaInfoProvider( source -> new ShadowMediaPlayer.MediaInfo( 1000, 0 ) );
+		ShadowMediaPlayer.setMediaInfoProvider( source -> {
+			ShadowMediaPlayer.MediaInfo track = new ShadowMediaPlayer.MediaInfo( 1000, 0 );
+			// At the end of a looped track the shadow starts the next play-through, and its handler
+			// then schedules the end once more: keep one, so that music costs the same each loop.
+			track.scheduleEventAtOffset( 1000, ( player, shadow ) -> shadow.getHandler().removeMessages( ShadowMediaPlayer.MEDIA_EVENT ) );
+			return track;
+		} );
 		m_Controller = Robolectric.buildActivity( GameView.class ).setup();
 		activity = m_Controller.get();
 		m_View = (ClearGLSurfaceView)( (ViewGroup)activity.findViewById( android.R.id.content ) ).getChildAt( 0 );
@@ -204,7 +210,7 @@ public class Device {
 		boolean playing = scene() == 2;
 		return "scene=" + new String[] { "logo", "loading", "game", "menu", "fade", "opening" }[scene()]
 				+ " menu=" + menu() + " dialog=" + dialog() + " game=" + game()
-				+ " stage=" + StaticData.ChangeStageNum
+				+ " stage=" + ( playing ? stage.GetStageNum() : StaticData.ChangeStageNum )
 				+ " arrived=" + ( playing ? field( stage, "m_ArrivedCounter" ) : "-" )
 				+ " boards=" + ( playing ? ( stage.BoardNoMax - stage.BoardNoRes ) + "/" + ( stage.BoardLittleMax - stage.BoardLittleRes ) + "/" + ( stage.BoardLargeMax - stage.BoardLargeRes ) : "-" )
 				+ " stars=" + StaticData.GetAllStar()
