@@ -153,25 +153,26 @@ public class MenuTest {
 		assertTrue( device.until( () -> device.menu().equals( "TITLE" ), 20 ) );
 	}
 
+	/** Turns the panel to the next chapter and taps it: a locked one opens the buy dialog. */
+	private static void tapNextLockedChapter( Device device, int neededStars ) {
+		device.drag( 393, 223, 440, 400 ).frames( 80 ).tap( 393, 223 );
+		assertEquals( "BUY", device.dialog() );
+		assertEquals( neededStars, centredChapter( device ).GetNeedStarCounter() );
+	}
+
 	/** Job 9: the purchase gate. */
 	@Test
 	public void lockedChaptersOpenTheBuyDialog() {
 		Device device = Nav.chapters( Nav.title() );
-		device.drag( 393, 223, 440, 400 ).frames( 80 ).tap( 393, 223 );
-		assertEquals( "BUY", device.dialog() );
-		assertEquals( 420, centredChapter( device ).GetNeedStarCounter() );
+		tapNextLockedChapter( device, 420 );
 		device.tap( 480, 180 );
 		assertEquals( "NORMAL", device.dialog() );
 		assertEquals( "-", device.page() );
-		device.drag( 393, 223, 440, 400 ).frames( 80 ).tap( 393, 223 );
-		assertEquals( "BUY", device.dialog() );
-		assertEquals( 950, centredChapter( device ).GetNeedStarCounter() );
+		tapNextLockedChapter( device, 950 );
 		device.tap( 320, 180 );
 		assertEquals( "market://details?id=com.kiddgame.poppingfluffy", device.page() );
 		assertEquals( "CHAPTER", device.menu() );
-		device.drag( 393, 223, 440, 400 ).frames( 80 ).tap( 393, 223 );
-		assertEquals( "BUY", device.dialog() );
-		assertEquals( 950, centredChapter( device ).GetNeedStarCounter() );
+		tapNextLockedChapter( device, 950 );
 		device.tap( 480, 180 );
 		assertEquals( "NORMAL", device.dialog() );
 	}
