@@ -51,12 +51,15 @@ public class ClearGLSurfaceView extends GLSurfaceView {
 		// Only single-pointer events reach the renderer. Multi-touch events are dropped here.
 		if( pointerCount == 1 ) {
 			// Forwarded with queueEvent so the renderer handles touches on its own GL thread, not
-			// the UI thread.
+			// the UI thread. The values are read here, since the event is recycled once this
+			// handler returns.
+			final float x = event.getX(), y = event.getY();
+			final int action = event.getAction();
 			queueEvent(new Runnable(){
 			    // This method will be called on the rendering
 			    // thread:
 			    public void run() {
-					m_Renderer.touchEvent( event.getX(), event.getY(), event.getAction() );
+					m_Renderer.touchEvent( x, y, action );
 			    }});
 		}
 

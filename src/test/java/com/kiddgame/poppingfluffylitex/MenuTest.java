@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.allavia.constdata.StaticData;
+import com.allavia.game.ClearGLSurfaceView;
 import com.allavia.ui.ChapterButton;
 import com.allavia.ui.StageButton;
 import com.allavia.ui_menu.MenuSelectChapter;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.After;
@@ -39,6 +43,31 @@ public class MenuTest {
 		assertEquals( "TITLE", device.menu() );
 		assertEquals( "FADESTATE_IN", String.valueOf( Device.field( device.menuManager(), "m_FadeState" ) ) );
 		assertTrue( device.until( () -> device.menu().equals( "CHAPTER" ), 10 ) );
+	}
+
+	/** A press and a release that wait for a busy GL thread, each recycled after its handler as the phone does, still press Play. */
+	@Test
+	public void touchesWaitingForTheGlThreadKeepTheirValues() throws InterruptedException {
+		Device device = Nav.title();
+		ClearGLSurfaceView view = (ClearGLSurfaceView)Device.field( device, "m_View" );
+		CountDownLatch drawing = new CountDownLatch( 1 );
+		CountDownLatch done = new CountDownLatch( 1 );
+		view.queueEvent( () -> {
+			try {
+				drawing.await();
+			} catch( InterruptedException e ) {
+				Thread.currentThread().interrupt();
+			}
+		} );
+		for( int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP } ) {
+			MotionEvent event = MotionEvent.obtain( 0, 0, action, 400, Device.HEIGHT - 180, 0 );
+			view.dispatchTouchEvent( event );
+			event.recycle();
+		}
+		drawing.countDown();
+		view.queueEvent( done::countDown );
+		assertTrue( done.await( 10, TimeUnit.SECONDS ) );
+		assertTrue( device.until( () -> device.menu().equals( "CHAPTER" ), 60 ) );
 	}
 
 	/** Job 3. */
