@@ -32,16 +32,16 @@ public class FluffyContactFilter implements ContactFilter
 		Body fluffyBody = null ;
 		Body boardBody = null ;
 		
-		// Resolves a fluffy/board pair in either order. A non-null fluffyData therefore always
-		// comes with a non-null boardData.
-		if (objectDataA.NameId == 1 && objectDataB.NameId == 35)
+		// Resolves a fluffy/board pair in either order; a body without user data is neither. A
+		// non-null fluffyData therefore always comes with a non-null boardData.
+		if (objectDataA != null && objectDataB != null && objectDataA.NameId == 1 && objectDataB.NameId == 35)
 		{
 			fluffyData = (FluffyData) shape1.getBody ().getUserData ();
 			boardData = (BoardData) shape2.getBody ().getUserData ();
 			fluffyBody = shape1.getBody ();
 			boardBody = shape2.getBody ();
 		}
-		else if (objectDataB.NameId == 1 && objectDataA.NameId == 35)
+		else if (objectDataA != null && objectDataB != null && objectDataB.NameId == 1 && objectDataA.NameId == 35)
 		{
 			fluffyData = (FluffyData) shape2.getBody ().getUserData ();
 			boardData = (BoardData) shape1.getBody ().getUserData ();

@@ -17,6 +17,9 @@ import com.allavia.objectdata.BoardNormalResData;
 import com.allavia.objectdata.ObjectData;
 import com.allavia.system.SoundManager;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.PolygonShape;
+import com.badlogic.gdx.physics.box2d.World;
 import com.kiddgame.poppingfluffylitex.R;
 
 import java.util.ArrayList;
@@ -158,6 +161,20 @@ public class PlayTest {
 			Device device = Nav.play( washer[0] );
 			assertTrue( "stage " + washer[0], Nav.fluffy( device, 300, body -> Nav.data( body ).GetState() == _FLUFFY_STATE_.FLUFFY_NOCOLLISION && Nav.anim( body.getUserData() ) == washer[1] ) );
 		}
+	}
+
+	/** A body that holds no game data stops the fluffies like any other body. */
+	@Test
+	public void fluffiesMeetABodyWithoutGameData() {
+		Device device = Nav.play( 1 );
+		BodyDef shelf = new BodyDef();
+		shelf.position.set( 20, 12 );
+		PolygonShape box = new PolygonShape();
+		box.setAsBox( 5, 0.5f );
+		( (World)field( stage(), "m_World" ) ).createBody( shelf ).createFixture( box, 0 );
+		device.frames( 300 );
+		assertEquals( 0, (int)field( stage(), "m_ArrivedCounter" ) );
+		assertTrue( stage().GetFluffyList().stream().anyMatch( body -> body.getPosition().y > 12 ) );
 	}
 
 	/** Job 16: the basket's wall turns the fluffies back. */
