@@ -350,7 +350,7 @@ public class MagicDoorData extends ObjectDataWithAnim
             DoorFluffy sf = m_FluffyBodys.get(i);
 
             FluffyData fd = (FluffyData) sf.GetFluffyBody().getUserData();
-            if (fd.IsVisible())
+            if (!fd.IsVisible())
             {
                 fd.SetVisible(true);
             }

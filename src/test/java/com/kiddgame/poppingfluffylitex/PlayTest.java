@@ -224,6 +224,11 @@ public class PlayTest {
 		assertTrue( device.until( () -> Nav.data( caught ).GetState() == _FLUFFY_STATE_.FLUFFY_NORMAL, 60 ) );
 		assertEquals( 21f, caught.getPosition().x, 0.5f );
 		assertTrue( Nav.data( caught ).IsVisible() );
+		// the target takes the fluffies out of the doors: one still inside shows again
+		assertTrue( Nav.fluffy( device, 300, body -> Nav.data( body ).GetState() == _FLUFFY_STATE_.FLUFFY_INSTAR && !Nav.data( body ).IsVisible() ) );
+		Body inside = stage().GetFluffyList().stream().filter( body -> Nav.data( body ).GetState() == _FLUFFY_STATE_.FLUFFY_INSTAR ).findFirst().get();
+		stage().ReleaseFluffyToTarget();
+		assertTrue( Nav.data( inside ).IsVisible() );
 	}
 
 	/** Job 16: the switch turns its lightning off for its waiting time, then back on. */
