@@ -130,7 +130,7 @@ public class MagicDoorData extends ObjectDataWithAnim
         // Only star ID 2 gets this tint. Other doors keep their current color.
         if (m_StarID == 2)
         {
-            mColor.Set(0.9647059f, 1.4156862f, 1.0f, 1.0f);
+            mColor.Set(0.9647059f, 0.4156862f, 1.0f, 1.0f);
         }
 
         CaculateCenterLineVec();
