@@ -37,6 +37,7 @@ public class TargetData extends ObjectDataWithAnim
 	@Override
 	public void Update()
 	{
+		super.Update();
 		// The same -0.155 per update is passed on as the arrive spin and must stay equal to the
 		// value in SetFluffyGetIn.
 		float angleSpeed = -0.155f;
