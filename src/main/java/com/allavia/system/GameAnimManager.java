@@ -102,12 +102,15 @@ public class GameAnimManager {
 	public void Sort() {
 		for (int i = 0; i < m_AnimList.size(); i++) {
 			GameAnim anim = m_AnimList.get(i);
-			for (int j = 0; j < m_AnimList.size(); j++) {
+			for (int j = i; j < m_AnimList.size(); j++) {
 				GameAnim cAnim = m_AnimList.get(j);
 				if (cAnim.GetId() < anim.GetId()) {
 					anim = cAnim;
 				}
 			}
+			// The smallest id not yet placed moves to slot i.
+			m_AnimList.remove(anim);
+			m_AnimList.add(i, anim);
 		}
 
 	}

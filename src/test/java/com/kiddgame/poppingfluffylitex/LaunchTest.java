@@ -37,19 +37,24 @@ public class LaunchTest {
 		assertEquals( 3, StaticData.GetStageStar( 2 ) );
 	}
 
-	/** GetAnimData binary-searches both animation files in load order; a missing id gives null. */
+	/** GetAnimData binary-searches both animation files in load order, or in any order once sorted; a missing id gives null. */
 	@Test
 	public void everyAnimationTheGameAsksForIsFound() {
 		Device device = new Device().launch();
 		assertTrue( device.until( () -> device.menu().equals( "TITLE" ), 200 ) );
-		GameAnimManager anims = GameAnimManager.GetInstance();
-		for( int[] range : new int[][] { { 1, 12 }, { 50, 71 }, { 100, 103 }, { 201, 202 } } ) {
-			for( int id = range[0]; id <= range[1]; id++ ) {
-				assertEquals( id, anims.GetAnimData( id ).GetId() );
+		GameAnimManager sorted = new GameAnimManager();
+		sorted.Load( R.raw.obstracal );
+		sorted.Load( R.raw.animfile );
+		sorted.Sort();
+		for( GameAnimManager anims : new GameAnimManager[] { GameAnimManager.GetInstance(), sorted } ) {
+			for( int[] range : new int[][] { { 1, 12 }, { 50, 71 }, { 100, 103 }, { 201, 202 } } ) {
+				for( int id = range[0]; id <= range[1]; id++ ) {
+					assertEquals( id, anims.GetAnimData( id ).GetId() );
+				}
 			}
-		}
-		for( int id : new int[] { 0, 13, 49, 72, 99, 104, 200, 203 } ) {
-			assertNull( anims.GetAnimData( id ) );
+			for( int id : new int[] { 0, 13, 49, 72, 99, 104, 200, 203 } ) {
+				assertNull( anims.GetAnimData( id ) );
+			}
 		}
 	}
 }
