@@ -24,8 +24,6 @@ public class GameAnimManager {
 	}
 
 	public void Load(int resId) {
-		GAME_FileReader.ReadFile(resId);
-
 		InputStream in = GAME_FileReader.ReadFile(resId);
 		BufferedReader br = null;
 
@@ -91,10 +89,16 @@ public class GameAnimManager {
 					anim.AddTexture(animData);
 				}
 			}
-			in.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Closed on every path, also when a line fails to parse.
+			try {
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}
