@@ -297,6 +297,7 @@ public class Sprite {
 			GL11 glBufferTex = (GL11) gl;
 			glBufferTex.glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, 
 			        new int[]{0, bitmap.getHeight(), bitmap.getWidth(), -bitmap.getHeight()}, 0); 
+			bitmap.recycle();
 		}
 	}
 	
