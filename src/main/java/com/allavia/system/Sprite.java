@@ -474,10 +474,12 @@ public class Sprite {
 	
 	/**
 	 * Unlike the ObjectData overload, this makes new buffers for the slot on each call. Each
-	 * m_Vetex row holds 12 floats, so rect has at most 4 points.
+	 * m_Vetex row holds 12 floats, so rect has at most 4 points. Calls beyond MAX_TEXSUM slots
+	 * in one frame are dropped, as in the ObjectData overload.
 	 */
 	public void draw(Vector2[] rect,float []texV,GAME_Color color,int PosZ)
 	{
+		if(m_RenderCounter >= MAX_TEXSUM) return;
 		int a = 0;
 		float vetex[] = m_Vetex[m_RenderCounter];
 	
