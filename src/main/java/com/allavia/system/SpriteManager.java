@@ -172,6 +172,8 @@ public class SpriteManager{
 			if (model.GetTexId() == resource){
 				model.DeleteTextureBuffer();
 				m_ModelRectList.remove(i);
+				// A texture still waiting for LoadTexturePerFrame is not loaded any more.
+				m_PreModeRectlList.remove(model);
 			}
 			else{
 				i++;
@@ -224,6 +226,7 @@ public class SpriteManager{
 			if (!model.m_IsStatic) {
 				model.DeleteTextureBuffer();
 				m_ModelRectList.remove(i);
+				m_PreModeRectlList.remove(model);
 			}
 			else {
 				i++;
