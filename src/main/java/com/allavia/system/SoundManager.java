@@ -143,6 +143,8 @@ public class SoundManager {
 	public void PlayBgMusic(int num) {
 		if(m_IsUseSound)
 		{
+			// A player left from before, for example stopped by TurnOffSound, is released first.
+			ReleaseBgm();
 			m_BgMusic = num;
 			m_MediaPlayer = MediaPlayer.create(m_Context, m_Bgm_res_tbl[m_BgMusic]);
 			m_MediaPlayer.setLooping(true);
