@@ -214,7 +214,10 @@ public class SoundManager {
 	}
 	public void TurnOffSound()
 	{
-		m_MediaPlayer.stop();
+		// No live player when no music started yet or it was released.
+		if (!m_Released) {
+			m_MediaPlayer.stop();
+		}
 		m_IsUseSound = false;
 		StaticData.SaveUseSound(false);
 	}
