@@ -9,6 +9,7 @@ import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.constdata.StaticData;
 import com.allavia.debug.KIDD_DEBUG;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -199,6 +200,12 @@ public class SoundManager {
 		m_MediaPlayer.setLooping(true);
 		if(m_IsUseSound)
 		{
+			// A stopped player must be prepared again before it starts.
+			try {
+				m_MediaPlayer.prepare();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			m_MediaPlayer.start();	
 		}		
 	}
