@@ -268,7 +268,8 @@ public class RotatePanel
 		while( tempangle < 0.0f )
 			tempangle += 2.0f*GAME_Math.PI;
 		
-		float rotate = tempangle - m_PreAngle;
+		// Wrapped into -PI..PI, so a step across the zero angle stays small.
+		float rotate = GAME_Math.RadTo1PI(tempangle - m_PreAngle);
 		
 		SetRotate( m_Angle + rotate);
 		m_PreAngle = tempangle;

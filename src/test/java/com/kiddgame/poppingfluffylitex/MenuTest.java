@@ -182,6 +182,16 @@ public class MenuTest {
 		assertTrue( device.until( () -> device.menu().equals( "TITLE" ), 20 ) );
 	}
 
+	/** A drag across the panel's zero angle, right of its pivot (714, 223), turns it by the step made, not by a whole turn less. */
+	@Test
+	public void chapterPanelFollowsADragAcrossItsZeroAngle() {
+		Device device = Nav.chapters( Nav.title() );
+		device.touch( MotionEvent.ACTION_DOWN, 393, 223 ).frames( 1 ).touch( MotionEvent.ACTION_MOVE, 760, 213 ).frames( 1 );
+		device.touch( MotionEvent.ACTION_MOVE, 760, 233 );
+		float step = (Float)Device.field( Device.field( Nav.menuScreen( device, "m_MenuChapter" ), "m_RotatePanel" ), "m_AngleSpeed" );
+		assertEquals( 0.42f, step, 0.05f );
+	}
+
 	/** Turns the panel to the next chapter and taps it: a locked one opens the buy dialog. */
 	private static void tapNextLockedChapter( Device device, int neededStars ) {
 		device.drag( 393, 223, 440, 400 ).frames( 80 ).tap( 393, 223 );
