@@ -222,7 +222,7 @@ public class RotatePanel
 			float distance = GAME_Math.CalLength(s_Vector, m_Pos);
 			// With no button hit, touches within half a radius of the ring spin freely, e.g.
 			// distances 3.5 to 10.5 for radius 7.
-			if( Math.abs(distance - m_Radius) < m_Radius/2 )
+			if( Math.abs(distance - m_Radius) < m_Radius/2.0f )
 			{
 				m_SelectButton = null;
 				m_IsPress = true;
