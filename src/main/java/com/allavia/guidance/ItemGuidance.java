@@ -81,7 +81,7 @@ public class ItemGuidance
 			m_DrawBoard.Height = 0.65f;
 			bFind = true;
 		}
-		else if(StageManager.GetInstance().BoardLargeMax - StageManager.GetInstance().BoardLittleRes != 0)
+		else if(StageManager.GetInstance().BoardLargeMax - StageManager.GetInstance().BoardLargeRes != 0)
 		{
 			m_StartVec.x = GameButtonManager.GetInstance().GetItermBar(3).getX();
 			m_StartVec.y = GameButtonManager.GetInstance().GetItermBar(3).getY() - m_Finger.Height;
