@@ -240,6 +240,8 @@ public class DrawPart
 	public void SetDrawModel(int modelId)
 	{
 		m_ModelId = modelId;
+		// Draw looks the new model up again.
+		m_DrawModel = null;
 	}
 	
 	public int GetDrawId()
