@@ -158,7 +158,8 @@ public class ItemBar extends Button
 	{
 		super.SetPosition( vec );
 		m_CenterObj.SetPosition(vec);
-		m_BoardNum.SetPosition(vec);
+		// The count keeps its offset of 31 right and 31 down, in world units.
+		m_BoardNum.SetPosition(new Vector2(vec.x + 31 / 20.0f, vec.y - 31 / 20.0f));
 	}
 	
 	public void SetDrawModel(int id1, int id2)
