@@ -16,6 +16,12 @@ public class ButtonMove extends Button {
 	public ButtonMove( float X, float Y, float Width, float Height, float TexX, float TexY, float TexWidth, float TexHeight ) {
 		super( X, Y, Width, Height, TexX, TexY, TexWidth, TexHeight );
 		m_CanTouch = true;
+		// The same centre overlays as the style constructor makes.
+		m_Center = new Button[2];
+		m_Center[CEN_TRANS] = new Button();
+		m_Center[CEN_TRANS].Init(X, Y, Width, Height, 574, 63, 69, 69);
+		m_Center[CEN_ROTATE] = new Button();
+		m_Center[CEN_ROTATE].Init(X, Y, Width, Height, 643, 63, 69, 69);
 	}
 	
 	/**
