@@ -19,11 +19,11 @@ public class TextData
 		FontManager.GetInstance().AddText(textReset, FontManager._TEXT_CONTENT_.TEXT_RESETGAME , gl);
 		
 		//buygame~~~~~~~~~~~~~~
-		String textBuy = "Are you sure to reset all the game data? ";
+		String textBuy = "Buy the full version to play this chapter? ";
 		FontManager.GetInstance().AddText(textBuy, FontManager._TEXT_CONTENT_.TEXT_BUYGAME , gl);
 		
 		//evaluategame~~~~~~~~~~~~~
-		String textEvaluate = "Are you sure to reset all the game data? ";
+		String textEvaluate = "Do you like this game? Would you rate it? ";
 		FontManager.GetInstance().AddText(textEvaluate, FontManager._TEXT_CONTENT_.TEXT_EVALUATEGAME , gl);
 		
 		FontManager.GetInstance().EndAdding(gl);
