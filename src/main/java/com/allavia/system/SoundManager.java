@@ -48,7 +48,8 @@ public class SoundManager {
 	public static final int BGM_GAME = 1;
 
 	/**
-	 * True while no player is live. It guards SetVolume, OnPause, OnResume and ReleaseBgm.
+	 * True while no player is live. It guards SetVolume, OnPause, OnResume, ReleaseBgm and
+	 * TurnOffSound.
 	 */
 	private boolean m_Released = true;
 
