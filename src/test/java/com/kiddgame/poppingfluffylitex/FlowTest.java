@@ -33,7 +33,6 @@ public class FlowTest {
 				&& manager.GetFluffyList().isEmpty() && (int)Device.field( manager, "m_ArrivedCounter" ) == 0 && manager.BoardNoRes == 0;
 	}
 
-	/** Job 18. */
 	@Test
 	public void resultButtonsRetryGoOnAndLeave() {
 		Device device = cleared( 1 );
@@ -52,7 +51,6 @@ public class FlowTest {
 		assertTrue( last.until( () -> last.menu().equals( "TITLE" ), 300 ) );
 	}
 
-	/** Job 19. */
 	@Test
 	public void pausePanelContinuesRetriesChangesStageAndLeaves() {
 		Device device = Nav.play( 2 );
@@ -97,7 +95,6 @@ public class FlowTest {
 		assertEquals( "PAUSE", device.game() );
 	}
 
-	/** Job 20. */
 	@Test
 	public void leavingPausesPlayAndMusicReturningPlaysTheMusic() {
 		Device device = Nav.play( 2 );

@@ -23,7 +23,7 @@ public class LaunchTest {
 		Device.shutDown();
 	}
 
-	/** Job 1: the logo loads animations, sounds and saved stars, then the title plays menu music. */
+	/** The logo loads animations, sounds and saved stars, then the title plays menu music. */
 	@Test
 	public void launchGoesFromTheLogoToTheTitleWithMenuMusic() {
 		RuntimeEnvironment.getApplication().getSharedPreferences( Const.PREFS_NAME, 0 ).edit().putInt( "CLEARSTAGE2", 3 ).commit();

@@ -35,7 +35,6 @@ public class MenuTest {
 		StaticData.PlayTimes = 0;
 	}
 
-	/** Job 2. */
 	@Test
 	public void playFadesFromTheTitleToTheChapterSelect() {
 		Device device = Nav.title();
@@ -70,7 +69,6 @@ public class MenuTest {
 		assertTrue( device.until( () -> device.menu().equals( "CHAPTER" ), 60 ) );
 	}
 
-	/** Job 3. */
 	@Test
 	public void twitterAndFacebookOpenTheirPagesFromTheTitleAndOptions() {
 		Device device = Nav.title();
@@ -85,7 +83,6 @@ public class MenuTest {
 		assertEquals( "https://www.facebook.com/", device.page() );
 	}
 
-	/** Job 4. */
 	@Test
 	public void backOnTheTitleAsksBeforeClosing() {
 		Device device = Nav.title();
@@ -98,7 +95,6 @@ public class MenuTest {
 		assertTrue( device.activity.isFinishing() );
 	}
 
-	/** Job 5. */
 	@Test
 	public void soundSettingStopsTheMusicAndIsKeptForTheNextLaunch() {
 		Device device = Nav.title();
@@ -113,7 +109,6 @@ public class MenuTest {
 		assertEquals( 1, Nav.saved().getInt( "SOUND", 0 ) );
 	}
 
-	/** Job 6. */
 	@Test
 	public void resetAsksAndOnlyYesClearsTheStars() {
 		Nav.saved().edit().putInt( "CLEARSTAGE1", 3 ).putInt( "CLEARSTAGE5", 2 ).commit();
@@ -132,7 +127,6 @@ public class MenuTest {
 		assertEquals( 0, StaticData.GetAllStar() );
 	}
 
-	/** Job 7. */
 	@Test
 	public void aboutScrollsAndBackLeadsOutOfOptions() {
 		Device device = Nav.title();
@@ -159,7 +153,6 @@ public class MenuTest {
 		return slots.get( 2 );
 	}
 
-	/** Job 8. */
 	@Test
 	public void chapterSelectTurnsCountsStarsAndLeadsOn() {
 		Nav.saved().edit().putInt( "CLEARSTAGE1", 3 ).putInt( "CLEARSTAGE2", 2 ).commit();
@@ -199,7 +192,7 @@ public class MenuTest {
 		assertEquals( neededStars, centredChapter( device ).GetNeedStarCounter() );
 	}
 
-	/** Job 9: the purchase gate. */
+	/** The purchase gate. */
 	@Test
 	public void lockedChaptersOpenTheBuyDialog() {
 		Device device = Nav.chapters( Nav.title() );
@@ -216,7 +209,6 @@ public class MenuTest {
 		assertEquals( "NORMAL", device.dialog() );
 	}
 
-	/** Job 10. */
 	@Test
 	public void moreThanTenStageChangesBringTheRatePrompt() {
 		Device device = Nav.play( 2 );
@@ -258,7 +250,6 @@ public class MenuTest {
 		assertEquals( "CHAPTERSTATE_NORMAL", String.valueOf( Device.field( chapter, "m_State" ) ) );
 	}
 
-	/** Job 11. */
 	@Test
 	public void stageSelectShowsBestStarsStartsTheStageAndGoesBack() {
 		Nav.saved().edit().putInt( "CLEARSTAGE3", 2 ).commit();
@@ -276,7 +267,6 @@ public class MenuTest {
 		assertEquals( 3, StaticData.ChangeStageNum );
 	}
 
-	/** Job 12. */
 	@Test
 	public void stageOnePlaysTheOpeningWhichBackSkips() {
 		Device device = Nav.stages( Nav.title() );

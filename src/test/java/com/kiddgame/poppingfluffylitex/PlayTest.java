@@ -46,7 +46,6 @@ public class PlayTest {
 		return (T)Device.field( target, name );
 	}
 
-	/** Job 13. */
 	@Test
 	public void stageFileLoadsAndTheEntranceLaunchesFluffiesThatReturnToThePool() {
 		Device device = Nav.play( 7 );
@@ -83,7 +82,6 @@ public class PlayTest {
 		assertEquals( 3, stage().GetFluffyList().size() );
 	}
 
-	/** Job 14. */
 	@Test
 	public void itemBarsPlaceBoardsWithinTheAllowanceToSelectDragAndTurn() {
 		Device device = Nav.play( 1 );
@@ -111,7 +109,7 @@ public class PlayTest {
 		assertEquals( Math.PI / 2, plain.getAngle(), 0.2 );
 	}
 
-	/** Job 15, stage 1: the item hint, then the rotate hint, then play. */
+	/** Stage 1: the item hint, then the rotate hint, then play. */
 	@Test
 	public void stageOneShowsTheItemHintThenTheRotateHint() {
 		Device device = Nav.play( 1 );
@@ -124,7 +122,7 @@ public class PlayTest {
 		assertEquals( "PLAY", device.game() );
 	}
 
-	/** Job 15, a wide stage: the drag hint shows it all and stays until the player drags; drags scroll with inertia. */
+	/** A wide stage: the drag hint shows it all and stays until the player drags; drags scroll with inertia. */
 	@Test
 	public void wideStageShowsTheDragHintAndScrollsWithInertia() {
 		Device device = Nav.play( 14 );
@@ -148,7 +146,7 @@ public class PlayTest {
 		assertEquals( 0f, stage().GetDragSpeed().x, 0f );
 	}
 
-	/** Job 16: clouds 6, 7, 8, lightning, limit walls and rain end the fluffies that meet them. */
+	/** Clouds 6, 7, 8, lightning, limit walls and rain end the fluffies that meet them. */
 	@Test
 	public void cloudsLightningLimitsAndRainEndTheFluffies() {
 		for( int[] killer : new int[][] { { 2, 5 }, { 3, 5 }, { 4, 5 }, { 9, 5 } } ) {
@@ -177,14 +175,14 @@ public class PlayTest {
 		assertTrue( stage().GetFluffyList().stream().anyMatch( body -> body.getPosition().y > 12 ) );
 	}
 
-	/** Job 16: the basket's wall turns the fluffies back. */
+	/** The basket's wall turns the fluffies back. */
 	@Test
 	public void basketStopsTheFluffies() {
 		Device device = Nav.play( 6 );
 		assertTrue( Nav.fluffy( device, 300, body -> body.getLinearVelocity().x < 0 && body.getPosition().x * 20 > 350 ) );
 	}
 
-	/** Job 16: wind catches a fluffy, spins it and throws it out at its shoot speed. */
+	/** Wind catches a fluffy, spins it and throws it out at its shoot speed. */
 	@Test
 	public void windSpinsAndThrowsTheFluffies() {
 		Device device = Nav.play( 8 );
@@ -192,7 +190,7 @@ public class PlayTest {
 		assertTrue( Nav.fluffy( device, 200, body -> Nav.data( body ).GetState() == _FLUFFY_STATE_.FLUFFY_NORMAL && body.getLinearVelocity().x > 2.9f ) );
 	}
 
-	/** Job 16: a bubble holds a fluffy up for its time, then lets it go. */
+	/** A bubble holds a fluffy up for its time, then lets it go. */
 	@Test
 	public void bubbleFloatsTheFluffies() {
 		Device device = Nav.play( 10 );
@@ -204,7 +202,7 @@ public class PlayTest {
 		assertTrue( device.until( () -> Nav.data( caught ).GetState() != _FLUFFY_STATE_.FLUFFY_INBUBBLE, 90 ) );
 	}
 
-	/** Job 16: snow slows a fluffy for its time, then frees it. */
+	/** Snow slows a fluffy for its time, then frees it. */
 	@Test
 	public void snowSlowsTheFluffies() {
 		Device device = Nav.play( 11 );
@@ -215,7 +213,7 @@ public class PlayTest {
 		assertTrue( device.until( () -> Nav.anim( caught.getUserData() ) == 11, 80 ) );
 	}
 
-	/** Job 16: a magic door sends a fluffy out of its twin with the same speed. */
+	/** A magic door sends a fluffy out of its twin with the same speed. */
 	@Test
 	public void magicDoorSendsTheFluffiesThroughItsTwin() {
 		Device device = Nav.play( 12 );
@@ -231,7 +229,7 @@ public class PlayTest {
 		assertTrue( Nav.data( inside ).IsVisible() );
 	}
 
-	/** Job 16: the switch turns its lightning off for its waiting time, then back on. */
+	/** The switch turns its lightning off for its waiting time, then back on. */
 	@Test
 	public void switchTurnsItsLightningOffForAWhile() {
 		Device device = Nav.play( 13 );
@@ -244,7 +242,6 @@ public class PlayTest {
 		assertTrue( device.until( () -> lightning.isActive(), 300 ) );
 	}
 
-	/** Job 17. */
 	@Test
 	public void clearingSavesTheStarsAndShowsThemAfterANewLaunch() {
 		Device device = Nav.play( 1 );
