@@ -2,6 +2,7 @@ package com.allavia.debug;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.ConstStyle;
 import com.allavia.game.Entrance;
 import com.allavia.game.StageManager;
 import com.allavia.objectdata.ObjectData;
@@ -55,7 +56,7 @@ public class StageDesign {
 			Body			body		= obstacleList.get( i );
 			ObjectData		od			= (ObjectData)body.getUserData();
 			// Bodies with NameId 30, 401 or 35 are left out of the listing.
-			if( od.NameId != 30 && od.NameId != 401 && od.NameId != 35) {
+			if( od.NameId != ConstStyle.STYLE_LIMIT && od.NameId != ConstStyle.STYLE_ENTRANCE && od.NameId != ConstStyle.STYLE_BOARD) {
 				strbld.append("obstacle,\t\t");
 				strbld.append(od.GetObjectId());
 				strbld.append(",\t\t"); 

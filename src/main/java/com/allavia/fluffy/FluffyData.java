@@ -2,6 +2,8 @@ package com.allavia.fluffy;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.allavia.constdata.ConstAnim;
+import com.allavia.constdata.ConstStyle;
 import com.allavia.debug.KIDD_DEBUG;
 import com.allavia.objectdata.BoardData;
 import com.allavia.objectdata.ObjectData;
@@ -35,7 +37,7 @@ public class FluffyData extends ObjectDataWithAnim {
 	public FluffyData() {
 		m_LocalTime						= 0;
 
-		m_Anim							= GameAnimManager.GetInstance().GetAnimData( 1 );
+		m_Anim							= GameAnimManager.GetInstance().GetAnimData( ConstAnim.FLUFFY_ANIM_START );
 		m_NoHitFrame					= 0;
 		m_HitBoard						= null;
 		m_HitBoardVec					= new Vector2();
@@ -45,7 +47,7 @@ public class FluffyData extends ObjectDataWithAnim {
 		super( nameId );
 		m_LocalTime						= 0;
 
-		m_Anim							= GameAnimManager.GetInstance().GetAnimData( 1 );
+		m_Anim							= GameAnimManager.GetInstance().GetAnimData( ConstAnim.FLUFFY_ANIM_START );
 		m_NoHitFrame					= 0;
 		m_HitBoard						= null;
 		m_HitBoardVec					= new Vector2();
@@ -68,7 +70,7 @@ public class FluffyData extends ObjectDataWithAnim {
 		m_PlusVec.x						= 0.0f;
 		m_PlusVec.y						= 0.0f;
 
-		m_Anim							= GameAnimManager.GetInstance().GetAnimData( 1 );
+		m_Anim							= GameAnimManager.GetInstance().GetAnimData( ConstAnim.FLUFFY_ANIM_START );
 		m_NoHitFrame					= 0;
 		m_HitBoard						= null;
 	}
@@ -92,8 +94,8 @@ public class FluffyData extends ObjectDataWithAnim {
 		if( m_Anim.IsOver( m_LocalTime ) ) {
 			// Animation 5 is followed by animation 8, started at time 1 and drawn upright. When
 			// any other animation ends in this state, the fluffy is marked for deletion.
-			if( m_Anim.GetId() == 5 ) {
-				SetAnim( 8 );
+			if( m_Anim.GetId() == ConstAnim.FLUFFY_ANIM_CLOUND ) {
+				SetAnim( ConstAnim.FLUFFY_ANIM_DUST );
 				m_LocalTime				= 1;
 				this.Angle				= 0.0f;
 			} else {
@@ -148,7 +150,7 @@ public class FluffyData extends ObjectDataWithAnim {
 	// NameId 35 보드에 부딪힌 경우, 그 보드와 당시 위치를 기억한다.
 	public void HitBody( Body in_body ) {
 		ObjectData		objectData	= (ObjectData)(in_body.getUserData());
-		if( objectData.NameId == 35 ) {
+		if( objectData.NameId == ConstStyle.STYLE_BOARD ) {
 			m_HitBoard		= in_body;
 			m_HitBoardVec.x = in_body.getPosition().x;
 			m_HitBoardVec.y = in_body.getPosition().y;

@@ -11,6 +11,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.Const;
 import com.allavia.objectdata.ObjectData;
 import com.allavia.objectdata.ObjectDataFactory;
 import com.allavia.system.PolygonData;
@@ -115,11 +116,11 @@ public class PhysicsWorld {
 	}
 	
 	/**
-	 * 增加一个Object到世界 :　x, y, z, direct, objectStyle, size
+	 * 增加一个Object到世界 :　x, y, z, direct, objectId, size
 	 */
-	public Body createObject( float x, float y, int z, float angle, int objectStyle, float size ){
+	public Body createObject( float x, float y, int z, float angle, int objectId, float size ){
 		// ObjectData
-		ObjectData od = ObjectDataFactory.CreateObjectData( objectStyle );
+		ObjectData od = ObjectDataFactory.CreateObjectData( objectId );
 		od.SetScale( size ); // 按比例缩放
 		// 设置z值
 		od.PosZ = z;
@@ -128,14 +129,14 @@ public class PhysicsWorld {
 		// Any objectStyle other than 1, 2 or 3 leaves body null, and the setTransform below throws
 		// a NullPointerException.
 		switch( od.objectStyle ){
-		case  1:
+		case Const.RECT:
 			  // Input coordinates are divided by 20 to get world units: 200 becomes 10.
 			  body = addBox( x / 20, y / 20, angle, od );
 			break;
-		case  2:
+		case Const.CIRCLE:
 			  body = addBall( x / 20, y / 20, angle, od );
 			break;
-		case  3:
+		case Const.MULTI_SHAPE:
 			  body = addMultiplyShape( x / 20, y / 20, angle, od );
 			break;
 		}
@@ -150,9 +151,9 @@ public class PhysicsWorld {
 	/**
 	 * 增加一个Object到世界.
 	 */
-	public Body createObject( float x, float y, int objectStyle, float vx, float vy ){
+	public Body createObject( float x, float y, int objectId, float vx, float vy ){
 		// ObjectData
-		ObjectData od = ObjectDataFactory.CreateObjectData( objectStyle );
+		ObjectData od = ObjectDataFactory.CreateObjectData( objectId );
 		// Only the position is divided by 20; vx and vy reach the body unscaled, and the angle is
 		// 0.
 		return addObject( x / 20, y / 20, od, vx, vy );
@@ -161,19 +162,19 @@ public class PhysicsWorld {
 	/**
 	 * 增加一个底座Object到世界
 	 */
-	public Body createBoardBase( float x, float y, float angle, int objectStyle ){
-		ObjectData od = ObjectDataFactory.CreateObjectData( objectStyle );
+	public Body createBoardBase( float x, float y, float angle, int objectId ){
+		ObjectData od = ObjectDataFactory.CreateObjectData( objectId );
 		Body body = null;
 		// Unlike createObject, no scale, z or active flag is applied here, and an unknown
 		// objectStyle returns null.
 		switch( od.objectStyle ){
-		case  1:
+		case Const.RECT:
 			  body = addBox( x / 20, y / 20, angle, od );
 			break;
-		case  2:
+		case Const.CIRCLE:
 			  body = addBall( x / 20, y / 20, angle, od );
 			break;
-		case  3:
+		case Const.MULTI_SHAPE:
 			  body = addMultiplyShape( x / 20, y / 20, angle, od );
 			break;
 		}
@@ -192,7 +193,7 @@ public class PhysicsWorld {
 			PolygonData pData = od.polygonArray.get( i );
 			//生成这个多边形周围的一些属性
 			switch( pData.PolygonStyle ){
-			case 1 :
+			case Const.RECT:
 				 PolygonShape rectShape = new PolygonShape();
 				 s_TransforVec.set( pData.LocalX, pData.LocalY );
 			     rectShape.setAsBox( pData.HalfWidth * 2, pData.HalfHeight * 2, s_TransforVec, pData.Angle / 180.0f * GAME_Math.PI );
@@ -205,7 +206,7 @@ public class PhysicsWorld {
 
 			     shapeArray.add( fdef );
 				break;
-			case 2 :
+			case Const.CIRCLE:
 				 CircleShape sd = new CircleShape( );
 				 sd.setRadius( pData.Radius );
 
@@ -246,13 +247,13 @@ public class PhysicsWorld {
 	public Body addObject( float x, float y, ObjectData od, float vx, float vy ){
 		Body body = null;
 		switch( od.objectStyle ){
-		case  1:
+		case Const.RECT:
 			  body = addBox( x, y, 0.0f, od );
 			break;
-		case  2:
+		case Const.CIRCLE:
 			  body = addBall( x, y, 0.0f, od );
 			break;
-		case  3:
+		case Const.MULTI_SHAPE:
 			  body = addMultiplyShape( x, y, 0.0f, od );
 			break;
 		}

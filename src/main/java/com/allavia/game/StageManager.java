@@ -20,6 +20,7 @@ import com.allavia.base.GAME_FileReader;
 import com.allavia.base.GAME_Math;
 import com.allavia.clear.StageResultData;
 import com.allavia.constdata.Const;
+import com.allavia.constdata.ConstStyle;
 import com.allavia.constdata.StageData;
 import com.allavia.constdata.StaticData;
 import com.allavia.debug.KIDD_DEBUG;
@@ -290,7 +291,7 @@ public class StageManager extends PhysicsWorld {
 		            		float factor = rotate / 180;
 							// Degrees are converted to radians. For example, 90 gives factor 0.5,
 							// which is PI/2.
-							Body bodyTemp = createObject(locx,locy,zindex, 0*GAME_Math.PI+factor*GAME_Math.PI,id,scale);
+							Body bodyTemp = createObject(locx,locy,zindex, factor*GAME_Math.PI,id,scale);
 							m_ObjectList.add(bodyTemp);
 							if(temp.length > 7)// custom param 1-3
 							{
@@ -343,7 +344,7 @@ public class StageManager extends PhysicsWorld {
 		            		// Entrance line: entrance, x, y, width, height, target x, target y,
 		            		// speed x, speed y.
 		            		m_Entrance = new Entrance(locx,locy,width,height,targetx,targety);
-							Body bodyTemp = createObject(locx,locy+0,-10, 0*GAME_Math.PI,401,0.8f);
+							Body bodyTemp = createObject(locx,locy,-10, 0,Const.ENTRANCE,0.8f);
 							m_Entrance.SetBody(bodyTemp);
 							m_ObjectList.add(bodyTemp);
 							m_FluffySpeed = new Vector2( speedx,speedy);
@@ -434,13 +435,13 @@ public class StageManager extends PhysicsWorld {
 	            
 	            // Four border walls: top, bottom, left, and a right wall pushed out by the scroll
 	            // range, so a scrolling stage stays closed.
-	            Body bodyTemp = createObject(500,645,0, GAME_Math.DegToRad(0.0f),1,1.0f);
+	            Body bodyTemp = createObject(500,645,0, GAME_Math.DegToRad(0.0f),Const.LIMIT,1.0f);
 				m_ObjectList.add(bodyTemp); 
-				bodyTemp = createObject(500,-200,0, GAME_Math.DegToRad(0.0f),1,1.0f);
+				bodyTemp = createObject(500,-200,0, GAME_Math.DegToRad(0.0f),Const.LIMIT,1.0f);
 				m_ObjectList.add(bodyTemp); 
-				bodyTemp = createObject(-170,540,0, GAME_Math.DegToRad(90.0f),1,1.0f);
+				bodyTemp = createObject(-170,540,0, GAME_Math.DegToRad(90.0f),Const.LIMIT,1.0f);
 				m_ObjectList.add(bodyTemp); 
-				bodyTemp = createObject(1010+m_ViewMaxX*20.0f,540,0, GAME_Math.DegToRad(90.0f),1,1.0f);
+				bodyTemp = createObject(1010+m_ViewMaxX*20.0f,540,0, GAME_Math.DegToRad(90.0f),Const.LIMIT,1.0f);
 				m_ObjectList.add(bodyTemp); 
 				
 				StageResultData.GetInstance().SetAllScore(BoardNoMax, BoardLittleMax, BoardLargeMax);
@@ -455,7 +456,7 @@ public class StageManager extends PhysicsWorld {
         // from this pool.
         for(int i = 0 ; i < 10; i++)
 		{
-			Body body = createObject(-100,-900,200,0,0);
+			Body body = createObject(-100,-900,Const.FLUFFY,0,0);
 			FluffyData temp = (FluffyData)body.getUserData();
 			temp.SetState(FluffyData._FLUFFY_STATE_.FLUFFY_SLEEP);
 			m_SleepFluffyList.add(body);
@@ -670,7 +671,7 @@ public class StageManager extends PhysicsWorld {
 						m_World.destroyBody(deleteBody);
 					}	
 				}
-				else if(od.NameId == 1)
+				else if(od.NameId == ConstStyle.STYLE_FLUFFY)
 				{ // fluffy: park it off screen and return it to the sleep pool
 					
 					// Fluffies (NameId 1) are never destroyed. They are parked at (-100,-100) with
@@ -747,7 +748,7 @@ public class StageManager extends PhysicsWorld {
 	    	{
 	    		Body body = m_ObjectList.get(i);
 	    		ObjectData od = (ObjectData)body.getUserData();
-	     		if(od.NameId==33)
+	     		if(od.NameId==ConstStyle.STYLE_TARGET)
 	    		{
 	    			TargetData td = (TargetData)body.getUserData();
 	    			td.SetAnimScale(((float)m_GameFrame)/countDownFrame);
@@ -775,7 +776,7 @@ public class StageManager extends PhysicsWorld {
 					(mBody.getLinearVelocity().x!=0||mBody.getLinearVelocity().y!=0)) {		
 
 				ObjectData od = (ObjectData)mBody.getUserData();
-				if(od.NameId == 1 )//include only fluffy!
+				if(od.NameId == ConstStyle.STYLE_FLUFFY )//include only fluffy!
 				{	
 					FluffyData fd = (FluffyData)mBody.getUserData();
 					// WillBeDeleted keeps a body from being queued twice. Fluffies that already
@@ -830,7 +831,7 @@ public class StageManager extends PhysicsWorld {
 				m_SingleTouchMode = 1;
 				GameManager.GetInstance().SetTouchMode(m_SingleTouchMode);
 		         // The board z of -49 keeps it just above the fluffies at -50.
-		         createBoard( 50+20*x, y*20,-49,0,3);
+		         createBoard( 50+20*x, y*20,-49,0,Const.PALETTE);
 		         m_StartX = x;
 		         m_StartY = y;	  
 		         BoardNoRes ++;
@@ -850,7 +851,7 @@ public class StageManager extends PhysicsWorld {
 				m_SingleTouchMode = 1;
 				GameManager.GetInstance().SetTouchMode(m_SingleTouchMode);
 
-				createBoard( 50+20*x, y*20,-49,0,4);
+				createBoard( 50+20*x, y*20,-49,0,Const.PALETTE2);
 		         m_StartX = x;
 		         m_StartY = y;  
 		         BoardLittleRes ++;
@@ -870,7 +871,7 @@ public class StageManager extends PhysicsWorld {
 				m_SingleTouchMode = 1;
 				GameManager.GetInstance().SetTouchMode(m_SingleTouchMode);
 
-				createBoard( 50+20*x, y*20,-49,0,5);
+				createBoard( 50+20*x, y*20,-49,0,Const.PALETTE3);
 		         m_StartX = x;
 		         m_StartY = y;  
 		         BoardLargeRes ++;
@@ -1072,9 +1073,9 @@ public class StageManager extends PhysicsWorld {
 		StaticData.PlayTimes++;
 	}
 	
-	public void createBoard(float x, float y,int z, float angle , int objectStyle )
+	public void createBoard(float x, float y,int z, float angle , int objectId )
 	{	
-		Body body = createBoardBase(x,y,angle, objectStyle);
+		Body body = createBoardBase(x,y,angle, objectId);
 		m_ObjectList.add(body);
 		// The previously controlled board goes back to full opacity before the new board takes
 		// control.
@@ -1443,7 +1444,7 @@ public class StageManager extends PhysicsWorld {
 		{
 			Body body = m_ObjectList.get(i);
 			ObjectData od = (ObjectData)body.getUserData();
-			if(od.NameId==33)
+			if(od.NameId==ConstStyle.STYLE_TARGET)
 			{
 				td = (TargetData)body.getUserData();
 			}

@@ -1,16 +1,18 @@
 package com.allavia.objectdata;
 
+import com.allavia.constdata.ConstAnim;
+
 public class BoardNoResData extends BoardData {
 
 	public BoardNoResData() {
 		super();
 		// Both constructors must pick the same animation.
-		SetAnim(100);
+		SetAnim(ConstAnim.BOARD_NORES_ANIM);
 	}
 	
 	public BoardNoResData(int id) {
 		super(id);
-		SetAnim(100);
+		SetAnim(ConstAnim.BOARD_NORES_ANIM);
 	}
 	
 	

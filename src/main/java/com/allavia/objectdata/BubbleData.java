@@ -3,6 +3,8 @@ package com.allavia.objectdata;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.ConstAnim;
+import com.allavia.constdata.ConstStyle;
 import com.allavia.fluffy.FluffyData;
 import com.allavia.game.StageManager;
 import com.allavia.system.GameAnimManager;
@@ -17,13 +19,13 @@ public class BubbleData extends ObjectDataWithAnim {
 	private float m_BubbleRadius; 
 	
 	public BubbleData() {
-		m_Anim = GameAnimManager.GetInstance().GetAnimData(55);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.BIGBUBBLE_ANIM_NORMAL);
 		m_BubbleRadius = Radius;
 	}
 	
 	public BubbleData(int id) {
 		super(id);
-		m_Anim = GameAnimManager.GetInstance().GetAnimData(55);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.BIGBUBBLE_ANIM_NORMAL);
 		m_BubbleRadius = Radius;
 	}
 	
@@ -39,7 +41,7 @@ public class BubbleData extends ObjectDataWithAnim {
 			Body body = bodies.next();
 			if (body.getUserData() != null) {
 				ObjectData od = (ObjectData) body.getUserData();
-				if (od.NameId == 1) { 		
+				if (od.NameId == ConstStyle.STYLE_FLUFFY) { 		
 					FluffyData fd = (FluffyData)body.getUserData(); 
 					Vector2 fluffyPos = fd.GetPos();
 					

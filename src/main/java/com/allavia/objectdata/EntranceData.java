@@ -1,6 +1,7 @@
 package com.allavia.objectdata;
 
 import com.badlogic.gdx.math.Vector2;
+import com.allavia.constdata.ConstAnim;
 import com.allavia.system.GameAnimManager;
 
 public class EntranceData extends ObjectDataWithAnim {
@@ -9,14 +10,14 @@ public class EntranceData extends ObjectDataWithAnim {
 		m_LocalTime = 0;
 		// Not looped, so the animation plays once.
 		m_IsAnimLoop = false;
-		m_Anim = GameAnimManager.GetInstance().GetAnimData(71);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.ENTRANCE_ANIM_NORAML);
 	}
 	
 	public EntranceData(int id) {
 		super(id);
 		m_LocalTime = 0;
 		m_IsAnimLoop = false;
-		m_Anim = GameAnimManager.GetInstance().GetAnimData(71);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.ENTRANCE_ANIM_NORAML);
 	}
 	
 	/**

@@ -1,5 +1,7 @@
 package com.allavia.objectdata;
 
+import com.allavia.constdata.Const;
+import com.allavia.constdata.ConstAnim;
 import com.allavia.system.GameAnimManager;
 import com.allavia.system.PolygonData;
 
@@ -7,13 +9,13 @@ public class LightningData extends ObjectDataWithAnim {
 
 	public LightningData() {
 		m_LocalTime = 0;
-		m_Anim = GameAnimManager.GetInstance().GetAnimData(53);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.LIGHTNING_ANIM_NORMAL);
 	}
 	
 	public LightningData(int id) {
 		super(id);
 		m_LocalTime = 0;
-		m_Anim = GameAnimManager.GetInstance().GetAnimData(53);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.LIGHTNING_ANIM_NORMAL);
 	}
 	
 	/**
@@ -23,13 +25,13 @@ public class LightningData extends ObjectDataWithAnim {
 	public void SetScale(float size) {
 		PolygonData pData;
 		switch (objectStyle) {
-		case 1:
+		case Const.RECT:
 			Size.x *= size;
 			HalfWidth *= size;
 			// Does not call super, so this records the factor itself.
 			m_CreateSize = size;
 			break;
-		case 2:
+		case Const.CIRCLE:
 			Size.x *= size;
 			Radius *= size;
 			m_CreateSize = size;
@@ -41,11 +43,11 @@ public class LightningData extends ObjectDataWithAnim {
 					// Each part's size and its LocalX offset are scaled, so parts stay in line
 					// with the wider shape.
 					switch (pData.PolygonStyle) {
-					case 1:
+					case Const.RECT:
 						pData.HalfWidth *= size;
 						pData.LocalX *= size;
 						break;
-					case 2:
+					case Const.CIRCLE:
 						pData.Radius *= size;
 						pData.LocalX *= size;
 						break;

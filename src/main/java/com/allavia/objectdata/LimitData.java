@@ -3,6 +3,7 @@ package com.allavia.objectdata;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.ConstStyle;
 import com.allavia.fluffy.FluffyData;
 import com.allavia.game.StageManager;
 
@@ -51,7 +52,7 @@ public class LimitData extends ObjectData {
 			Body body = bodies.next();
 			if (body.getUserData() != null) {
 				ObjectData od = (ObjectData) body.getUserData();
-				if (od.NameId == 1) { 	
+				if (od.NameId == ConstStyle.STYLE_FLUFFY) { 	
 					fluffyData = (FluffyData)body.getUserData();
 					if (fluffyData.IsAlive()) {
 						dis1 = GAME_Math.GetDistanceFromPointToLine(body.getPosition(), m_WidthVec1, m_WidthVec2);

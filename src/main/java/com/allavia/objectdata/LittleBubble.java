@@ -1,6 +1,7 @@
 package com.allavia.objectdata;
 
 import com.badlogic.gdx.physics.box2d.Body;
+import com.allavia.constdata.ConstAnim;
 import com.allavia.fluffy.FluffyData;
 import com.allavia.system.GameAnimManager;
 
@@ -15,14 +16,14 @@ public class LittleBubble extends ObjectDataWithAnim {
 	
 	public LittleBubble() {
 		PosZ = -51;
-		m_Anim = GameAnimManager.GetInstance().GetAnimData(56);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.LITTLEBUBBLE_ANIM_NORMAL);
 		m_Death = false;
 	}
 	
 	public LittleBubble(int id) {
 		super(id);
 		PosZ = -51;
-		m_Anim = GameAnimManager.GetInstance().GetAnimData(56);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.LITTLEBUBBLE_ANIM_NORMAL);
 		m_Death = false;
 	}
 	

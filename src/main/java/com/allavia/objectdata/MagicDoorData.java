@@ -3,6 +3,8 @@ package com.allavia.objectdata;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.ConstAnim;
+import com.allavia.constdata.ConstStyle;
 import com.allavia.fluffy.FluffyData;
 import com.allavia.game.StageManager;
 import com.allavia.system.GameAnimManager;
@@ -92,7 +94,7 @@ public class MagicDoorData extends ObjectDataWithAnim
     {
         super();
         m_LocalTime = 0;
-        m_Anim = GameAnimManager.GetInstance().GetAnimData(63);
+        m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.MAGICDOOR_ANIM_NORMAL);
         m_FluffyBodys = new ArrayList<DoorFluffy>()   ;
         m_StarAnimList = new ArrayList<ObjectDataWithAnim>();
         m_IsAnimLoop = false;
@@ -108,7 +110,7 @@ public class MagicDoorData extends ObjectDataWithAnim
     {
         super(m_ObjectID);
         m_LocalTime = 0;
-        m_Anim = GameAnimManager.GetInstance().GetAnimData(63);
+        m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.MAGICDOOR_ANIM_NORMAL);
         m_FluffyBodys = new ArrayList<DoorFluffy>()   ;
         m_StarAnimList = new ArrayList<ObjectDataWithAnim>();
         m_IsAnimLoop = false;
@@ -154,7 +156,7 @@ public class MagicDoorData extends ObjectDataWithAnim
             if (body.getUserData() != null) {
                 ObjectData od = (ObjectData) body.getUserData();
 
-                if (od.NameId == 1) {
+                if (od.NameId == ConstStyle.STYLE_FLUFFY) {
                     FluffyData fd = (FluffyData) body.getUserData();
                     if (fd.IsAlive() == false)
                     {
@@ -178,7 +180,7 @@ public class MagicDoorData extends ObjectDataWithAnim
                         body.setActive(false);
                         TransFluffy(doorFluffy);
 
-                        SetAnim(64);
+                        SetAnim(ConstAnim.MAGICDOOR_ANIM_ABSORB);
 
                         ObjectDataWithAnim data =new ObjectDataWithAnim();
                         data.SetColor(mColor.mRed, mColor.mGreen, mColor.mBlue, 1.0f);
@@ -188,7 +190,7 @@ public class MagicDoorData extends ObjectDataWithAnim
                         data.Size.y = this.Size.y * 1.2f;
                         data.PosZ = this.PosZ -1;
                         data.SetLoop(false);
-                        data.SetAnim(66);
+                        data.SetAnim(ConstAnim.MAGICDOOR_ANIM_STAR);
                         m_StarAnimList.add(data);
                     }
                 }
@@ -231,7 +233,7 @@ public class MagicDoorData extends ObjectDataWithAnim
                             // into slot i.
                             m_FluffyBodys.remove(i);
                             isNext = false;
-                            SetAnim(65);
+                            SetAnim(ConstAnim.MAGICDOOR_ANIM_SHOOT);
                         }
                     }
                 }
@@ -304,7 +306,7 @@ public class MagicDoorData extends ObjectDataWithAnim
                 // This door is skipped, so a fluffy always leaves through another door with the
                 // same star ID. The shoot position is copied from that door when the fluffy is
                 // queued.
-                if (od.NameId == 40 && od != this) {
+                if (od.NameId == ConstStyle.STYLE_MAGICDOOR && od != this) {
                         MagicDoorData sd = (MagicDoorData)body.getUserData();
                          if (sd.GetStarID() == m_StarID)
                              sd.AddStarFluffy(fluffy);

@@ -2,6 +2,9 @@ package com.allavia.objectdata;
 
 import com.badlogic.gdx.math.Vector2;
 import com.allavia.base.GAME_Color;
+import com.allavia.constdata.Const;
+import com.allavia.constdata.ConstAnim;
+import com.allavia.constdata.ConstStyle;
 import com.allavia.system.PolygonData;
 import com.allavia.system.SoundManager;
 import com.allavia.system.Sprite;
@@ -130,31 +133,30 @@ public class ObjectData {
 
         FluffyAnimID = 0;
 
-        new PolygonData();
         // objectStyle: 1=箱 2=円 3=複合
         switch (m_ObjectId) {
 
             // Hidden, inactive box. Half extents of 2000 x 80 become 100 x 4 after conversion.
-            case 1:
-                NameId = 30;
-                objectStyle = 1;
+            case Const.LIMIT:
+                NameId = ConstStyle.STYLE_LIMIT;
+                objectStyle = Const.RECT;
                 HalfWidth = 2000.0f;
                 HalfHeight = 80.0f;
                 Angle = 0.0f;
                 Density = 0.0f;
                 Friction = 300.0f;
                 Restitution = 0.0f;
-                FluffyAnimID = 12;
+                FluffyAnimID = ConstAnim.FLUFFY_ANIM_LIMIT;
                 Activity = false;
 
                 m_Visible = false;	//見せない
 
                 break;
-            case 2:
-                NameId = 32;
+            case Const.BASKET:
+                NameId = ConstStyle.STYLE_BASKET;
                 // Composite of three boxes. Only half extents and Local offsets are divided by 20
                 // later; Angle values are kept as written.
-                objectStyle = 3;
+                objectStyle = Const.MULTI_SHAPE;
 
                 {
 
@@ -163,7 +165,7 @@ public class ObjectData {
                     PolygonData polygonData;
 
                     polygonData = new PolygonData();
-                    polygonData.PolygonStyle = 1;
+                    polygonData.PolygonStyle = Const.RECT;
                     polygonData.Density = 0.0f;
                     polygonData.Friction = 1.0f;
                     polygonData.Restitution = 0.2f;
@@ -175,7 +177,7 @@ public class ObjectData {
                     polygonArray.add(polygonData);
 
                     polygonData = new PolygonData();
-                    polygonData.PolygonStyle = 1;
+                    polygonData.PolygonStyle = Const.RECT;
                     polygonData.Density = 0.0f;
                     polygonData.Friction = 1.0f;
                     polygonData.Restitution = 0.2f;
@@ -187,7 +189,7 @@ public class ObjectData {
                     polygonArray.add(polygonData);
 
                     polygonData = new PolygonData();
-                    polygonData.PolygonStyle = 1;
+                    polygonData.PolygonStyle = Const.RECT;
                     polygonData.Density = 0.0f;
                     polygonData.Friction = 1.0f;
                     polygonData.Restitution = 0.2f;
@@ -207,13 +209,13 @@ public class ObjectData {
                 }
 
                 break;
-            case 6:
-            case 7:
-            case 8:
-                NameId = 31;
+            case Const.CLOUND1:
+            case Const.CLOUND2:
+            case Const.CLOUND3:
+                NameId = ConstStyle.STYLE_CLOUND;
                 // Composite of three circles and one box, placed by Local offsets given in pixels
                 // before conversion.
-                objectStyle = 3;
+                objectStyle = Const.MULTI_SHAPE;
                 {
 
                     polygonArray = new ArrayList<PolygonData>();
@@ -221,7 +223,7 @@ public class ObjectData {
                     PolygonData polygonData;
 
                     polygonData = new PolygonData();
-                    polygonData.PolygonStyle = 2;
+                    polygonData.PolygonStyle = Const.CIRCLE;
                     polygonData.Density = 0.0f;
                     polygonData.Friction = 1.0f;
                     polygonData.Restitution = 0.2f;
@@ -232,7 +234,7 @@ public class ObjectData {
                     polygonArray.add(polygonData);
 
                     polygonData = new PolygonData();
-                    polygonData.PolygonStyle = 2;
+                    polygonData.PolygonStyle = Const.CIRCLE;
                     polygonData.Density = 0.0f;
                     polygonData.Friction = 1.0f;
                     polygonData.Restitution = 0.2f;
@@ -242,7 +244,7 @@ public class ObjectData {
                     polygonArray.add(polygonData);
 
                     polygonData = new PolygonData();
-                    polygonData.PolygonStyle = 2;
+                    polygonData.PolygonStyle = Const.CIRCLE;
                     polygonData.Density = 0.0f;
                     polygonData.Friction = 1.0f;
                     polygonData.Restitution = 0.2f;
@@ -252,7 +254,7 @@ public class ObjectData {
                     polygonArray.add(polygonData);
 
                     polygonData = new PolygonData();
-                    polygonData.PolygonStyle = 1;
+                    polygonData.PolygonStyle = Const.RECT;
                     polygonData.Density = 0.0f;
                     polygonData.Friction = 1.0f;
                     polygonData.Restitution = 0.2f;
@@ -269,113 +271,113 @@ public class ObjectData {
                     Size.x = 0.3f; Size.y = 0.3f;
                     TexSize.x = 250; TexSize.y = 146;
                     Activity = true;
-                    FluffyAnimID = 5;
+                    FluffyAnimID = ConstAnim.FLUFFY_ANIM_CLOUND;
                 }
 
                 break;
-            case 9:
-                NameId = 34;
-                objectStyle = 1;
+            case Const.RAIN:
+                NameId = ConstStyle.STYLE_RAIN;
+                objectStyle = Const.RECT;
                 // Tall box: half extents of 20 x 157 become 1 x 7.85.
                 HalfWidth = 20;
                 HalfHeight = 157;
                 Angle = 0.0f;
                 Density = 0.0f;	Friction = 300.0f;	Restitution = 0.0f;
                 Size.x = 0.35f; Size.y = 0.35f;
-                FluffyAnimID = 7;
+                FluffyAnimID = ConstAnim.FLUFFY_ANIM_RAIN;
                 Activity = false;
                 break;
-            case 10:
-                NameId = 36;
-                objectStyle = 2;
+            case Const.WIND:
+                NameId = ConstStyle.STYLE_WIND;
+                objectStyle = Const.CIRCLE;
                 Radius = 27.0f;
                 Angle = 0.0f;
                 Density = 0.0f;	Friction = 300.0f;	Restitution = 0.0f;
                 Size.x = 0.21f;	Size.y = 0.21f;
-                FluffyAnimID = 9;
+                FluffyAnimID = ConstAnim.FLUFFY_ANIM_WIND;
                 Activity = false;
                 break;
-            case 11:
-                NameId = 37;
-                objectStyle = 1;
+            case Const.LIGHTNING:
+                NameId = ConstStyle.STYLE_LIGHTNING;
+                objectStyle = Const.RECT;
                 Angle = 0.0f;
-                // Same parameters as case 16 apart from NameId; Activity keeps its default true
+                // Same parameters as SWITCHLIGHTNING apart from NameId; Activity keeps its default true
                 // here.
                 Density = 0.0f;	Friction = 2.2f;	Restitution = 2.0f;
                 Size.x = 85; Size.y = 11;
                 HalfWidth = 40;
                 HalfHeight = 1;
-                FluffyAnimID = 5;
+                FluffyAnimID = ConstAnim.FLUFFY_ANIM_CLOUND;
                 break;
-            case 12:
-                NameId = 38;
-                objectStyle = 2;
+            case Const.BUBBLE:
+                NameId = ConstStyle.STYLE_BUBBLE;
+                objectStyle = Const.CIRCLE;
                 Radius = 14.0f;
                 Angle = 0.0f;
                 Density = 0.0f;	Friction = 300.0f;	Restitution = 0.0f;
                 Size.x = 0.21f;	Size.y = 0.21f;
-                FluffyAnimID = 5;
+                FluffyAnimID = ConstAnim.FLUFFY_ANIM_CLOUND;
                 Activity = false;
                 break;
-            case 13:
-                NameId = 39;
-                objectStyle = 2;
+            case Const.SNOW:
+                NameId = ConstStyle.STYLE_SNOW;
+                objectStyle = Const.CIRCLE;
                 Radius = 14.0f;
                 Angle = 0.0f;
                 Density = 0.0f;	Friction = 300.0f;	Restitution = 0.0f;
                 Size.x = 0.21f;	Size.y = 0.21f;
-                FluffyAnimID = 5;
+                FluffyAnimID = ConstAnim.FLUFFY_ANIM_CLOUND;
                 Activity = false;
                 break;
-            case 14:
-                NameId = 40;
-                objectStyle = 1;
+            case Const.MAGICDOOR:
+                NameId = ConstStyle.STYLE_MAGICDOOR;
+                objectStyle = Const.RECT;
                 HalfWidth = 5;
                 HalfHeight = 12;
                 Angle = 0.0f;
                 Density = 0.0f;	Friction = 300.0f;	Restitution = 0.0f;
                 Size.x = 0.21f;	Size.y = 0.21f;
-                FluffyAnimID = 5;
+                FluffyAnimID = ConstAnim.FLUFFY_ANIM_CLOUND;
                 Activity = false;
                 break;
-            case 15:
-                NameId = 41;
-                objectStyle = 2;
+            case Const.SWITCHTRIANGLE:
+                NameId = ConstStyle.STYLE_SWITCHTRIANGLE;
+                objectStyle = Const.CIRCLE;
                 Radius = 7.0f;
                 Angle = 0.0f;
                 Density = 0.0f;	Friction = 300.0f;	Restitution = 0.0f;
                 Size.x = 0.105f;	Size.y = 0.105f;
-                FluffyAnimID = 5;
+                FluffyAnimID = ConstAnim.FLUFFY_ANIM_CLOUND;
                 Activity = false;
                 break;
-            case 16:
-                NameId = 42;
-                objectStyle = 1;
+            case Const.SWITCHLIGHTNING:
+                NameId = ConstStyle.STYLE_SWITCHLIGHTNING;
+                objectStyle = Const.RECT;
                 Angle = 0.0f;
                 Density = 0.0f;	Friction = 2.2f;	Restitution = 2.0f;
                 Size.x = 85; Size.y = 11;
                 HalfWidth = 40;
                 HalfHeight = 1;
-                FluffyAnimID = 5;
+                FluffyAnimID = ConstAnim.FLUFFY_ANIM_CLOUND;
                 Activity = true;
                 break;
-            case 3:
-                NameId = 35;
-                objectStyle = 1;
+            case Const.PALETTE:
+                NameId = ConstStyle.STYLE_BOARD;
+                objectStyle = Const.RECT;
                 Angle = 0.0f;
                 Density = 0.0f;	Friction = 2.2f;	Restitution = 0.0f;
                 Size.x = 0.36f; Size.y = 0.36f;
                 // Half extents follow the texture rectangle scaled by Size: 104 × 0.36 / 2 = 18.72
-                // px, then 0.936 m after conversion. Cases 4 and 5 repeat this with their own
+                // px, then 0.936 m after conversion. PALETTE2 and PALETTE3 repeat this with their own
                 // texture sizes and higher Restitution.
                 HalfWidth = 104 * Size.x / 2; HalfHeight = 22 * Size.y / 2;
                 TexSize.x = 104; TexSize.y = 22;
                 TexPos.x = 869; TexPos.y = 119;
-                FluffyAnimID = 2;
+                FluffyAnimID = ConstAnim.FLUFFY_ANIM_NORES;
                 break;
-            case 4:
-                NameId = 35;
-                objectStyle = 1;
+            case Const.PALETTE2:
+                NameId = ConstStyle.STYLE_BOARD;
+                objectStyle = Const.RECT;
                 Angle = 0.0f;
                 Density = 0.0f;	Friction = 2.2f;	Restitution = 0.8f;
                 Size.x = 0.36f; Size.y = 0.36f;
@@ -383,12 +385,12 @@ public class ObjectData {
                 TexPos.x = 868; TexPos.y = 145;
                 TexSize.x = 105; TexSize.y = 26;
 
-                FluffyAnimID = 3;
+                FluffyAnimID = ConstAnim.FLUFFY_ANIM_LITTLERES;
                 break;
 
-            case 5:
-                NameId = 35;
-                objectStyle = 1;
+            case Const.PALETTE3:
+                NameId = ConstStyle.STYLE_BOARD;
+                objectStyle = Const.RECT;
                 Angle = 0.0f;
                 Density = 0.0f;	Friction = 2.2f;	Restitution = 1.4f;
                 Size.x = 0.36f; Size.y = 0.36f;
@@ -396,11 +398,11 @@ public class ObjectData {
                 TexPos.x = 868; TexPos.y = 176;
                 TexSize.x = 103; TexSize.y = 19;
 
-                FluffyAnimID = 4;
+                FluffyAnimID = ConstAnim.FLUFFY_ANIM_LARGERES;
                 break;
-            case 200:
-                NameId = 1;
-                objectStyle = 3;
+            case Const.FLUFFY:
+                NameId = ConstStyle.STYLE_FLUFFY;
+                objectStyle = Const.MULTI_SHAPE;
                 {
 
                     // Two overlapping circles of radius 15, shifted ±1.5 vertically. These are the
@@ -411,7 +413,7 @@ public class ObjectData {
                     PolygonData polygonData;
 
                     polygonData = new PolygonData();
-                    polygonData.PolygonStyle = 2;
+                    polygonData.PolygonStyle = Const.CIRCLE;
                     polygonData.Density = 5.0f;
                     polygonData.Friction = 100.0f;
                     polygonData.Restitution = 0.1f;
@@ -421,7 +423,7 @@ public class ObjectData {
                     polygonArray.add(polygonData);
 
                     polygonData = new PolygonData();
-                    polygonData.PolygonStyle = 2;
+                    polygonData.PolygonStyle = Const.CIRCLE;
                     polygonData.Density = 5.0f;
                     polygonData.Friction = 100.0f;
                     polygonData.Restitution = 0.1f;
@@ -437,11 +439,11 @@ public class ObjectData {
                 }
 
                 break;
-            case 301:
-                // Same shape as case 401; only NameId differs. Radius 33 becomes 1.65.
-                NameId = 33;
-                FluffyAnimID = 6;
-                objectStyle = 2;
+            case Const.TARGET:
+                // Same shape as ENTRANCE; only NameId differs. Radius 33 becomes 1.65.
+                NameId = ConstStyle.STYLE_TARGET;
+                FluffyAnimID = ConstAnim.FLUFFY_ANIM_CLEAR;
+                objectStyle = Const.CIRCLE;
                 Radius = 33;
                 Size.x = 0.22f; Size.y = 0.22f;
                 Angle = 0.0f;
@@ -449,10 +451,10 @@ public class ObjectData {
                 Activity = false;
 
                 break;
-            case 401:
-                NameId = 401;
-                FluffyAnimID = 6;
-                objectStyle = 2;
+            case Const.ENTRANCE:
+                NameId = ConstStyle.STYLE_ENTRANCE;
+                FluffyAnimID = ConstAnim.FLUFFY_ANIM_CLEAR;
+                objectStyle = Const.CIRCLE;
                 Radius = 33;
                 Size.x = 0.22f; Size.y = 0.22f;
                 Angle = 0.0f;
@@ -466,20 +468,20 @@ public class ObjectData {
         }
 
         //ピクセルからメートルへ変換
-        if(objectStyle == 3) {
+        if(objectStyle == Const.MULTI_SHAPE) {
             // Each composite part converts only the fields its own PolygonStyle uses. A part with
             // any other style is left in pixels.
             for (int i = 0; i < polygonArray.size(); i++) {
                 PolygonData pData = polygonArray.get(i);
                 switch (pData.PolygonStyle) {
-                    case 1:
+                    case Const.RECT:
                         pData.HalfWidth = (pData.HalfWidth) / 20.0f;
                         pData.HalfHeight = (pData.HalfHeight) / 20.0f;
                         pData.LocalX = (pData.LocalX) / 20.0f;
                         pData.LocalY = (pData.LocalY) / 20.0f;
                         break;
 
-                    case 2:
+                    case Const.CIRCLE:
                         pData.Radius = (pData.Radius) / 20.0f;
                         pData.LocalX = (pData.LocalX) / 20.0f;
                         pData.LocalY = (pData.LocalY) / 20.0f;
@@ -496,13 +498,13 @@ public class ObjectData {
             Size.y = (Size.y) / 20.0f;
 
             Radius = (Radius) / 20.0f;
-        }else if(objectStyle == 2) {
+        }else if(objectStyle == Const.CIRCLE) {
 
             Size.x = (Size.x) / 20.0f;
             Size.y = (Size.y) / 20.0f;
 
             Radius = (Radius) / 20.0f;
-        }else if(objectStyle == 1){
+        }else if(objectStyle == Const.RECT){
             // Radius is left untouched for boxes, since only the half extents describe the shape.
             Size.x = (Size.x) / 20.0f;
             Size.y = (Size.y) / 20.0f;
@@ -582,7 +584,7 @@ public class ObjectData {
         // Multiplies the already converted meter values, so repeated calls compound: 0.5 then 2
         // returns to the original size. m_CreateSize keeps only the last Param, not the product.
         switch (objectStyle) {
-            case 1:
+            case Const.RECT:
                 Size.x *= Param;
                 Size.y *= Param;
                 HalfWidth *= Param;
@@ -590,7 +592,7 @@ public class ObjectData {
                 m_CreateSize = Param;
                 break;
 
-            case 2:
+            case Const.CIRCLE:
                 Size.x *= Param;
                 Size.y *= Param;
                 Radius *= Param;
@@ -603,14 +605,14 @@ public class ObjectData {
                 for (int i = 0; i < polygonArray.size(); i++) {
                     PolygonData pData = polygonArray.get(i);
                     switch (pData.PolygonStyle) {
-                        case 1:
+                        case Const.RECT:
                             pData.HalfWidth *= Param;
                             pData.HalfHeight *= Param;
                             pData.LocalX *= Param;
                             pData.LocalY *= Param;
                             break;
 
-                        case 2:
+                        case Const.CIRCLE:
                             pData.Radius *= Param;
                             pData.LocalX *= Param;
                             pData.LocalY *= Param;

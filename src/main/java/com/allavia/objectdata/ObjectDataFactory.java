@@ -1,5 +1,6 @@
 package com.allavia.objectdata;
 
+import com.allavia.constdata.Const;
 import com.allavia.fluffy.FluffyData;
 
 public class ObjectDataFactory {
@@ -15,56 +16,56 @@ public class ObjectDataFactory {
             default:
                 Obj = new ObjectData(_objectId);
                 break;
-            case 1:
+            case Const.LIMIT:
                 Obj = new LimitData(_objectId);
                 break;
 
-            case 6:
-            case 7:
-            case 8:
+            case Const.CLOUND1:
+            case Const.CLOUND2:
+            case Const.CLOUND3:
                 Obj = new CloudData(_objectId);
                 break;
-            case 9:
+            case Const.RAIN:
                 Obj = new RainData(_objectId);
                 break;
-            case 3:
+            case Const.PALETTE:
                 Obj = new BoardNoResData(_objectId);
                 break;
-            case 4:
+            case Const.PALETTE2:
                 Obj = new BoardNormalResData(_objectId);
                 break;
-            case 5:
+            case Const.PALETTE3:
                 Obj = new BoardLargeResData(_objectId);
                 break;
-            case 10:
+            case Const.WIND:
                 Obj = new WindData(_objectId);
                 break;
-            case 11:
+            case Const.LIGHTNING:
                 Obj = new LightningData(_objectId);
                 break;
-            case 12:
+            case Const.BUBBLE:
                 Obj = new BubbleData(_objectId);
                 break;
-            case 13:
+            case Const.SNOW:
                 Obj = new SnowData(_objectId);
                 break;
-            case 14:
+            case Const.MAGICDOOR:
                 Obj = new MagicDoorData(_objectId);
                 break;
-            case 15:
+            case Const.SWITCHTRIANGLE:
                 Obj = new SwitchTriangleData(_objectId);
                 break;
-            case 16:
+            case Const.SWITCHLIGHTNING:
                 Obj = new SwitchLightningData(_objectId);
                 break;
-            case 200:
+            case Const.FLUFFY:
                 Obj = new FluffyData(_objectId);
                 break;
 
-            case 401:
+            case Const.ENTRANCE:
                 Obj = new EntranceData(_objectId);
                 break;
-            case 301:
+            case Const.TARGET:
                 Obj = new TargetData(_objectId);
                 break;
         }

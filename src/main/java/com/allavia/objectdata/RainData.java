@@ -3,6 +3,7 @@ package com.allavia.objectdata;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.ConstStyle;
 import com.allavia.fluffy.FluffyData;
 import com.allavia.game.StageManager;
 import com.allavia.system.GameAnimManager;
@@ -64,7 +65,7 @@ public class RainData extends ObjectDataWithAnim
 			{
 				myData = (ObjectData)body.getUserData();
 				// Only user data with NameId 1 is cast to FluffyData below.
-				if (myData.NameId != 1)continue;
+				if (myData.NameId != ConstStyle.STYLE_FLUFFY)continue;
 			}
 			else 
 			{

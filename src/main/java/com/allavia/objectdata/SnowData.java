@@ -3,6 +3,8 @@ package com.allavia.objectdata;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.ConstAnim;
+import com.allavia.constdata.ConstStyle;
 import com.allavia.fluffy.FluffyData;
 import com.allavia.game.StageManager;
 import com.allavia.system.GameAnimManager;
@@ -21,14 +23,14 @@ public class SnowData extends ObjectDataWithAnim
 	public SnowData()
 	{
 		
-		m_Anim = GameAnimManager.GetInstance().GetAnimData(60);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.BIGSNOW_ANIM_NORMAL);
 		m_SnowRadius = Radius;
 	}
 	
 	public SnowData(int i)
 	{
 		super(i);
-		m_Anim = GameAnimManager.GetInstance().GetAnimData(60);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.BIGSNOW_ANIM_NORMAL);
 		m_SnowRadius = Radius;
 	}
 	
@@ -47,7 +49,7 @@ public class SnowData extends ObjectDataWithAnim
 			if (body.getUserData() != null)
 			{
 				myData = (ObjectData)body.getUserData();
-				if (myData.NameId != 1)continue;
+				if (myData.NameId != ConstStyle.STYLE_FLUFFY)continue;
 			}
 			else
 			{
@@ -69,7 +71,7 @@ public class SnowData extends ObjectDataWithAnim
 					// After this, FLUFFY_INSNOW keeps the body out of the FLUFFY_NORMAL check, so
 					// it is caught only once.
 					fd.SetState(FluffyData._FLUFFY_STATE_.FLUFFY_INSNOW);
-					fd.SetAnim(10);
+					fd.SetAnim(ConstAnim.FLUFFY_ANIM_INSNOW);
 					Vector2 speed = body.getLinearVelocity();
 					speed.x /= 2.0f;
 					speed.y /= 2.0f;

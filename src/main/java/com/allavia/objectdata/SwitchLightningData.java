@@ -1,6 +1,7 @@
 package com.allavia.objectdata;
 
 import com.badlogic.gdx.physics.box2d.Body;
+import com.allavia.constdata.ConstAnim;
 import com.allavia.system.GameAnimManager;
 import com.allavia.system.PolygonData;
 
@@ -15,7 +16,7 @@ public class SwitchLightningData extends ObjectDataWithAnim
 	public SwitchLightningData()
 	{
 		m_LocalTime = 0;
-		m_Anim = GameAnimManager.GetInstance().GetAnimData(53);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.LIGHTNING_ANIM_NORMAL);
 		m_Disappering = false;
 	}
 	
@@ -23,7 +24,7 @@ public class SwitchLightningData extends ObjectDataWithAnim
 	{
 		super(i);
 		m_LocalTime = 0;
-		m_Anim = GameAnimManager.GetInstance().GetAnimData(53);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.LIGHTNING_ANIM_NORMAL);
 		m_Disappering = false;
 	}
 	
@@ -69,7 +70,7 @@ public class SwitchLightningData extends ObjectDataWithAnim
 			{
 				//back to normal
 				SetLoop(true);
-				SetAnim(53);
+				SetAnim(ConstAnim.LIGHTNING_ANIM_NORMAL);
 				if (m_Body != null)
 				{
 					m_Body.setActive(true);

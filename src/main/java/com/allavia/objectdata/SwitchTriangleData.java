@@ -4,6 +4,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.allavia.base.GAME_Color;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.ConstAnim;
+import com.allavia.constdata.ConstStyle;
 import com.allavia.fluffy.FluffyData;
 import com.allavia.game.StageManager;
 
@@ -49,7 +51,7 @@ public class SwitchTriangleData extends ObjectDataWithAnim
 	public SwitchTriangleData(int i)
 	{
 		super(i);
-		SetAnim(67);
+		SetAnim(ConstAnim.LIGHTNINGSWITCH_ANIM);
 		m_WorkColor = new GAME_Color(128/(float)255.0,128/(float)255.0, 128/(float)255.0,1.0f);
 		m_State = _SWITCHSTATE_.SWITCHSTATE_WORK;
 	
@@ -63,7 +65,7 @@ public class SwitchTriangleData extends ObjectDataWithAnim
 		// SpecialParam2 is the number of updates the switch stays off. m_Frame / m_WaitingTime
 		// runs from 0 to 1 over that span.
 		m_WaitingTime = (int)SpecialParam2;
-		SetAnim(67);
+		SetAnim(ConstAnim.LIGHTNINGSWITCH_ANIM);
 		if (m_SwitchID == 2) 
 		{
 			mColor.Set(173/(float)255.0, 169/(float)255.0, 249/(float)255.0, 255/(float)255.0);
@@ -89,7 +91,7 @@ public class SwitchTriangleData extends ObjectDataWithAnim
 			if (body.getUserData() != null)
 			{
 				myData = (ObjectData)body.getUserData();
-				if (myData.NameId != 1)continue;
+				if (myData.NameId != ConstStyle.STYLE_FLUFFY)continue;
 			}
 			else
 			{
@@ -130,7 +132,7 @@ public class SwitchTriangleData extends ObjectDataWithAnim
 			// When the one-shot animation 70 ends, the switch returns to the looping animation 67.
 			if (IsAnimOver())
 			{
-				SetAnim(67);
+				SetAnim(ConstAnim.LIGHTNINGSWITCH_ANIM);
 				m_IsAnimLoop = true;
 			}
 		}
@@ -148,7 +150,7 @@ public class SwitchTriangleData extends ObjectDataWithAnim
 				if (body.getUserData() != null)
 				{
 					myData = (ObjectData)body.getUserData();
-					if (myData.NameId != 42)continue;
+					if (myData.NameId != ConstStyle.STYLE_SWITCHLIGHTNING)continue;
 				}
 				else
 				{
@@ -161,14 +163,14 @@ public class SwitchTriangleData extends ObjectDataWithAnim
 					body.setActive(false);
 					lightData.SetLoop(false);
 					lightData.SetDisappear(true);
-					lightData.SetAnim(68);
+					lightData.SetAnim(ConstAnim.SWITCHLIGHTNING_DISAPPEAR);
 					m_Frame = 0;
 				}
 			}
 			while(bodies.hasNext());
 			// The state changes even when no lightning matched the ID.
 			m_State = _SWITCHSTATE_.SWITCHSTATE_DISAPPEAR;
-			SetAnim(70);
+			SetAnim(ConstAnim.LIGHTNINGSWITCH_DISA);
 			m_IsAnimLoop = false;
 		}
 	}
@@ -185,7 +187,7 @@ public class SwitchTriangleData extends ObjectDataWithAnim
 				if (body.getUserData() != null)
 				{
 					myData = (ObjectData)body.getUserData();
-					if (myData.NameId != 42)continue;
+					if (myData.NameId != ConstStyle.STYLE_SWITCHLIGHTNING)continue;
 				}
 				else
 				{
@@ -199,7 +201,7 @@ public class SwitchTriangleData extends ObjectDataWithAnim
 					lightData.SetBody(body);
 					lightData.SetDisappear(false);
 					lightData.SetVisible(true);
-					lightData.SetAnim(69);
+					lightData.SetAnim(ConstAnim.SWITCHLIGHTNING_APPEAR);
 					m_Frame = 0;
 				}
 			}

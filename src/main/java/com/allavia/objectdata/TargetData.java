@@ -3,6 +3,8 @@ package com.allavia.objectdata;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.ConstAnim;
+import com.allavia.constdata.ConstStyle;
 import com.allavia.fluffy.FluffyData;
 import com.allavia.game.StageManager;
 import com.allavia.system.GameAnimManager;
@@ -19,7 +21,7 @@ public class TargetData extends ObjectDataWithAnim
 	public TargetData()
 	{
 		m_LocalTime = 0;
-		m_Anim = GameAnimManager.GetInstance().GetAnimData(54);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.TARGET_ANIM_NORMAL);
 		m_HitRadius = Radius;
 		m_ShootSpeed = 0.03f;
 		
@@ -29,7 +31,7 @@ public class TargetData extends ObjectDataWithAnim
 	{
 		super(i);
 		m_LocalTime = 0;
-		m_Anim = GameAnimManager.GetInstance().GetAnimData(54);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.TARGET_ANIM_NORMAL);
 		m_HitRadius = Radius;
 		m_ShootSpeed = 0.03f;
 	}
@@ -50,7 +52,7 @@ public class TargetData extends ObjectDataWithAnim
 			if (body.getUserData() != null)
 			{
 				myData = (ObjectData)body.getUserData();
-				if (myData.NameId != 1)continue;
+				if (myData.NameId != ConstStyle.STYLE_FLUFFY)continue;
 			}
 			else
 			{

@@ -3,6 +3,8 @@ package com.allavia.objectdata;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.ConstAnim;
+import com.allavia.constdata.ConstStyle;
 import com.allavia.fluffy.FluffyData;
 import com.allavia.game.StageManager;
 import com.allavia.system.GameAnimManager;
@@ -20,14 +22,14 @@ public class WindData extends ObjectDataWithAnim {
 	public WindData() {
 		super();
 		m_LocalTime = 0;
-		m_Anim = GameAnimManager.GetInstance().GetAnimData(52);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.WIND_ANIM_NORMAL);
 		m_FluffyBodys = new ArrayList<WindFluffy>();
 
 	}
 	public WindData(int width) {
 		super(width);
 		m_LocalTime = 0;
-		m_Anim = GameAnimManager.GetInstance().GetAnimData(52);
+		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.WIND_ANIM_NORMAL);
 		m_WindRadius=(float)Radius;
 		m_FluffyBodys = new ArrayList<WindFluffy>();
 	}
@@ -62,7 +64,7 @@ public class WindData extends ObjectDataWithAnim {
 			if(body.getUserData()==null) continue;
 			ObjectData od = (ObjectData) body.getUserData();
 			// only fluffies (name id 1) are caught by the wind
-			if (od.NameId != 1) continue;
+			if (od.NameId != ConstStyle.STYLE_FLUFFY) continue;
 			FluffyData fd = (FluffyData) body.getUserData();
 			Vector2 fluffyPos = body.getPosition();
 			float distance = GAME_Math.Sqrtf((Pos.x - fluffyPos.x)
@@ -71,7 +73,7 @@ public class WindData extends ObjectDataWithAnim {
 			if ((!fd.IsAlive()) || distance >= m_WindRadius + fd.GetRadius())
 				continue;
 			fd.SetState(FluffyData._FLUFFY_STATE_.FLUFFY_INWIND);
-			fd.SetAnim(9);
+			fd.SetAnim(ConstAnim.FLUFFY_ANIM_WIND);
 
 			// Deactivated so the physics step leaves the body alone while the wind places it with
 			// setTransform.

@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.ConstAnim;
 import com.allavia.debug.KIDD_DEBUG;
 import com.allavia.fluffy.FluffyData;
 import com.allavia.game.StageManager;
@@ -66,7 +67,7 @@ public class ContactCallBack {
 					fd.SetState(FluffyData._FLUFFY_STATE_.FLUFFY_NORMAL);
 				}
 				m_LittleBubbleList.remove(i);
-				bubble.SetAnim(57);
+				bubble.SetAnim(ConstAnim.LITTLEBUBBLE_ANIM_BREAK);
 				bubble.Die();
 				bubble.Angle=0;
 				m_LittleBubbleBreakList.add(bubble);
@@ -93,10 +94,10 @@ public class ContactCallBack {
 			if(snow.IsOver()){
 				FluffyData fd=(FluffyData)snow.GetSnowBody().getUserData();
 				m_LittleSnowList.remove(i);
-				snow.SetAnim(62);
+				snow.SetAnim(ConstAnim.LITTLESNOW_ANIM_BREAK);
 				// Only a snow that timed out returns its fluffy to the normal anim and state.
 				if(snow.IsTimeOut()){
-					fd.SetAnim(11);
+					fd.SetAnim(ConstAnim.FLUFFY_ANIM_OUTSNOW);
 					fd.SetState(FluffyData._FLUFFY_STATE_.FLUFFY_NORMAL);
 				}
 				snow.Die();

@@ -7,6 +7,8 @@ import com.badlogic.gdx.physics.box2d.ContactImpulse;
 import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Manifold;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.ConstAnim;
+import com.allavia.constdata.ConstStyle;
 import com.allavia.debug.KIDD_DEBUG;
 import com.allavia.fluffy.FluffyData;
 import com.allavia.fluffy.FluffyData._FLUFFY_STATE_;
@@ -53,7 +55,7 @@ public class FluffyContact implements ContactListener
 		 // 1, so pairs without one fall through.
 		 if (od1.NameId != 0 && od2.NameId != 0)
 		 {
-			 if (od1.NameId == 1)//--Fluffy位于b1
+			 if (od1.NameId == ConstStyle.STYLE_FLUFFY)//--Fluffy位于b1
 			 {
 				 checkBody (b1, b2);
 			 }
@@ -99,7 +101,7 @@ public class FluffyContact implements ContactListener
 	 {
 		 ObjectData od1 = (ObjectData) b1.getUserData ();
 		 ObjectData od2 = (ObjectData) b2.getUserData ();
-		 if (od1.NameId == 1)
+		 if (od1.NameId == ConstStyle.STYLE_FLUFFY)
 		 {
 			 FluffyData df = (FluffyData) b1.getUserData ();
 			 if (df.IsAlive ())
@@ -115,7 +117,7 @@ public class FluffyContact implements ContactListener
 					 
 				 }
 				 
-				 if (od2.NameId == 31 || od2.NameId == 37 || od2.NameId == 42)
+				 if (od2.NameId == ConstStyle.STYLE_CLOUND || od2.NameId == ConstStyle.STYLE_LIGHTNING || od2.NameId == ConstStyle.STYLE_SWITCHLIGHTNING)
 				 {
 					 if (df.GetState () == _FLUFFY_STATE_.FLUFFY_INBUBBLE || df.GetState () == _FLUFFY_STATE_.FLUFFY_INSNOW)
 						 df.SetState (_FLUFFY_STATE_.FLUFFY_NORMAL);
@@ -132,7 +134,7 @@ public class FluffyContact implements ContactListener
 						 game.deleteFluffy ();
 					 }
 				 }
-				 else if (od2.NameId == 30)
+				 else if (od2.NameId == ConstStyle.STYLE_LIMIT)
 				 {
 					 FluffyHitRain (b1); 
 				 }
@@ -141,7 +143,7 @@ public class FluffyContact implements ContactListener
 				 // Against NameId 35 the speed is capped at 1.
 				 if (df.GetState () == _FLUFFY_STATE_.FLUFFY_INSNOW)
 				 {
-					 if (od2.NameId == 35)
+					 if (od2.NameId == ConstStyle.STYLE_BOARD)
 					 {
 						 if (b1.getLinearVelocity ().len () > 1.0f)
 						 {
@@ -174,7 +176,7 @@ public class FluffyContact implements ContactListener
 		 if (fluffyData.GetState () == _FLUFFY_STATE_.FLUFFY_INBUBBLE || fluffyData.GetState () == _FLUFFY_STATE_.FLUFFY_INSNOW)
 			 fluffyData.SetState (_FLUFFY_STATE_.FLUFFY_NORMAL);                                      // 恢复正常状态
 		 
-		 fluffyData.SetAnim (12);
+		 fluffyData.SetAnim (ConstAnim.FLUFFY_ANIM_LIMIT);
 		 
 		 // The second FluffyHitRain/deleteFluffy pair runs only if the first did not mark the body
 		 // for deletion.

@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.ContactFilter;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.Fixture;
+import com.allavia.constdata.ConstStyle;
 import com.allavia.fluffy.FluffyData;
 import com.allavia.game.StageManager;
 import com.allavia.objectdata.BoardData;
@@ -34,14 +35,14 @@ public class FluffyContactFilter implements ContactFilter
 		
 		// Resolves a fluffy/board pair in either order; a body without user data is neither. A
 		// non-null fluffyData therefore always comes with a non-null boardData.
-		if (objectDataA != null && objectDataB != null && objectDataA.NameId == 1 && objectDataB.NameId == 35)
+		if (objectDataA != null && objectDataB != null && objectDataA.NameId == ConstStyle.STYLE_FLUFFY && objectDataB.NameId == ConstStyle.STYLE_BOARD)
 		{
 			fluffyData = (FluffyData) shape1.getBody ().getUserData ();
 			boardData = (BoardData) shape2.getBody ().getUserData ();
 			fluffyBody = shape1.getBody ();
 			boardBody = shape2.getBody ();
 		}
-		else if (objectDataA != null && objectDataB != null && objectDataB.NameId == 1 && objectDataA.NameId == 35)
+		else if (objectDataA != null && objectDataB != null && objectDataB.NameId == ConstStyle.STYLE_FLUFFY && objectDataA.NameId == ConstStyle.STYLE_BOARD)
 		{
 			fluffyData = (FluffyData) shape2.getBody ().getUserData ();
 			boardData = (BoardData) shape1.getBody ().getUserData ();
@@ -141,12 +142,12 @@ public class FluffyContactFilter implements ContactFilter
 		
 		Body Fluffy = null;
 		Body Die = null;
-		if (od1.NameId == 1)  //数据1是粉球
+		if (od1.NameId == ConstStyle.STYLE_FLUFFY)  //数据1是粉球
 		{
 			Fluffy = body1;
 			Die = body2;
 		}
-		else if (od2.NameId == 1)
+		else if (od2.NameId == ConstStyle.STYLE_FLUFFY)
 		{
 			Fluffy = body2;
 			Die = body1;
@@ -160,7 +161,7 @@ public class FluffyContactFilter implements ContactFilter
 		// Sets the animation, hands the fluffy to StageManager once, and pushes it one velocity
 		// length forward: position (5, 2) with velocity (1, -3) moves to (6, -1). Velocity is then
 		// damped as in FluffyHitRain.
-		if (d.NameId == 34 || d.NameId == 31)    //数据2的碰撞物十红针和钉子 
+		if (d.NameId == ConstStyle.STYLE_RAIN || d.NameId == ConstStyle.STYLE_CLOUND)    //数据2的碰撞物十红针和钉子 
 		{
 			fd.SetAnim (d.FluffyAnimID);
 			

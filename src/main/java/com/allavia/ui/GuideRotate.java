@@ -1,6 +1,7 @@
 package com.allavia.ui;
 
 import com.badlogic.gdx.math.Vector2;
+import com.allavia.constdata.ConstAnim;
 import com.allavia.system.GameAnim;
 import com.allavia.system.GameAnimManager;
 
@@ -32,7 +33,7 @@ public class GuideRotate extends Button
 		
 		mColor.mAlpha = 0.5f;
 		
-		m_AnimData = GameAnimManager.GetInstance().GetAnimData(58);
+		m_AnimData = GameAnimManager.GetInstance().GetAnimData(ConstAnim.UI_ROTATE_ANIM);
 		m_LocalTime = 0;
 	}
 	

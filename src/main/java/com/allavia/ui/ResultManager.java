@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.ConstAnim;
 import com.allavia.constdata.StaticData;
 import com.allavia.debug.KIDD_DEBUG;
 import com.allavia.game.GameRenderer;
@@ -325,14 +326,14 @@ public class ResultManager {
 		m_StarAnim[2] = new ButtonWithAnim(518 + PlusScreenX,277 + PlusScreenYStar,1,1,409,265,104,104);
 		m_StarAnim[2].Z -= 42;
 		
-		m_StarAnim[0].SetAnim(201);
-		m_StarAnim[1].SetAnim(201);
-		m_StarAnim[2].SetAnim(201);
+		m_StarAnim[0].SetAnim(ConstAnim.UI_CLEARSTAR);
+		m_StarAnim[1].SetAnim(ConstAnim.UI_CLEARSTAR);
+		m_StarAnim[2].SetAnim(ConstAnim.UI_CLEARSTAR);
 		
 		// Starts hidden. Update shows it only after frame 205.
 		m_StarShineAnim = new ButtonWithAnim(380 + PlusScreenX,285 + PlusScreenYStar,1.5f,1.5f,0,0,0,0);
 		m_StarShineAnim.Z -= 43;
-		m_StarShineAnim.SetAnim(202);
+		m_StarShineAnim.SetAnim(ConstAnim.UI_CLEARSHINE);
 		m_StarShineAnim.SetVisible(false);
 		
 		m_PointLine = new DrawPart(429 + PlusScreenX, 144,127, 1, 132, 458, 254, 3);
