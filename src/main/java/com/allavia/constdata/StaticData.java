@@ -1,5 +1,6 @@
 package com.allavia.constdata;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.allavia.debug.KIDD_DEBUG;
@@ -31,7 +32,7 @@ public class StaticData
 	{
 		KIDD_DEBUG.PRINT("InitStageData");
 		// Needs GameRenderer's instance and its m_Context set up before the call.
-		SharedPreferences settings = GameRenderer.GetInstance().m_Context.getSharedPreferences(Const.PREFS_NAME, 0);
+		SharedPreferences settings = GameRenderer.GetInstance().m_Context.getSharedPreferences(Const.PREFS_NAME, Context.MODE_PRIVATE);
 		
 		//read stage data
 		for (int i = 0 ; i < StageStar.length ; i++)
@@ -91,7 +92,7 @@ public class StaticData
 	static public void ResetGameData()
 	{
 		KIDD_DEBUG.PRINT("Reset game data");
-		SharedPreferences settings = GameRenderer.GetInstance().m_Context.getSharedPreferences(Const.PREFS_NAME, 0);
+		SharedPreferences settings = GameRenderer.GetInstance().m_Context.getSharedPreferences(Const.PREFS_NAME, Context.MODE_PRIVATE);
 		
 		// We need an Editor object to make preference changes.
 		SharedPreferences.Editor editor = settings.edit();
@@ -111,7 +112,7 @@ public class StaticData
 	
 	static public void SaveUseSound(boolean isSound)
 	{
-		SharedPreferences settings = GameRenderer.GetInstance().m_Context.getSharedPreferences(Const.PREFS_NAME, 0);
+		SharedPreferences settings = GameRenderer.GetInstance().m_Context.getSharedPreferences(Const.PREFS_NAME, Context.MODE_PRIVATE);
 		
 		// We need an Editor object to make preference changes.
 		SharedPreferences.Editor editor = settings.edit();
@@ -132,7 +133,7 @@ public class StaticData
 	static public boolean IsUseSoundInData()
 	{
 		int temp = 0;
-		SharedPreferences settings = GameRenderer.GetInstance().m_Context.getSharedPreferences(Const.PREFS_NAME, 0);
+		SharedPreferences settings = GameRenderer.GetInstance().m_Context.getSharedPreferences(Const.PREFS_NAME, Context.MODE_PRIVATE);
 		
 		// Defaults to 1, so sound counts as on until a value is saved.
 		temp = settings.getInt(Const.USE_SOUND, 1);
@@ -143,7 +144,7 @@ public class StaticData
 	static public void SetRate()
 	{	
 		IsRate = true;
-		SharedPreferences settings = GameRenderer.GetInstance().m_Context.getSharedPreferences(Const.PREFS_NAME, 0);
+		SharedPreferences settings = GameRenderer.GetInstance().m_Context.getSharedPreferences(Const.PREFS_NAME, Context.MODE_PRIVATE);
 		
 		// We need an Editor object to make preference changes.
 		SharedPreferences.Editor editor = settings.edit();
@@ -158,7 +159,7 @@ public class StaticData
 		// The memory counter is raised before saving, so both stay equal after commit.
 		RateTimes++;
 		
-		SharedPreferences settings = GameRenderer.GetInstance().m_Context.getSharedPreferences(Const.PREFS_NAME, 0);
+		SharedPreferences settings = GameRenderer.GetInstance().m_Context.getSharedPreferences(Const.PREFS_NAME, Context.MODE_PRIVATE);
 		
 		// We need an Editor object to make preference changes.
 		SharedPreferences.Editor editor = settings.edit();

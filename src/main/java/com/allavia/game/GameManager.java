@@ -2,8 +2,10 @@ package com.allavia.game;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.kiddgame.poppingfluffylitex.R;
+import com.allavia.constdata.Const;
 import com.allavia.debug.KIDD_DEBUG;
 import com.allavia.guidance.GuidanceManager;
 import com.allavia.system.SoundManager;
@@ -56,7 +58,7 @@ public class GameManager {
 		GameRenderer.GetInstance().frameSkipState = false;
 
 		m_Context = _Context;
-		m_TouchMode = 0;
+		m_TouchMode = Const.TOUCH_NONEMODE;
 		m_State = _GAME_STATE_.GAME_STATE_START;
 
 		// マネージャーの初期化
@@ -237,22 +239,22 @@ public class GameManager {
 	}
 
 	/**
-	 * Event codes: 0 is touch down, 1 is touch up and 2 is move. Any other value is ignored.
+	 * Handles MotionEvent's down, up and move codes. Any other value is ignored.
 	 */
 	public void touchEvent( float dx, float dy, float ui_dx, float ui_dy, int event ) {
 		switch( event )
     	{
-     		case 0:
+     		case MotionEvent.ACTION_DOWN:
      			// 画面を押した時
      			onTouchDown( dx, dy, ui_dx, ui_dy );
      			break;
 
-     		case 1:
+     		case MotionEvent.ACTION_UP:
      			// 画面を離した時
      			onTouchUp( dx, dy, ui_dx, ui_dy );
      			break;
 
-    		case 2:
+    		case MotionEvent.ACTION_MOVE:
     			// 画面をタッチしながらなぞった時
 				onTouchMove( dx, dy );
 				break;
@@ -283,7 +285,7 @@ public class GameManager {
 			}
 			else if ( StageManager.GetInstance().IsGameOver() == true ) {
 				m_State = _GAME_STATE_.GAME_STATE_OVER;
-				SoundManager.GetInstance().PlaySe( 1 );
+				SoundManager.GetInstance().PlaySe( SoundManager.SE_GAMEOVER );
 				SoundManager.GetInstance().SetVolume( 0.3f );
 			}
 		}
@@ -293,7 +295,7 @@ public class GameManager {
 			StageManager.GetInstance().Update();
 			StageManager.GetInstance().ClearFluffyUpdate();
 			if ( StageManager.GetInstance().IsGameClear() == true ) {		// 全部落ちきったか
-				SoundManager.GetInstance().PlaySe( 0 );
+				SoundManager.GetInstance().PlaySe( SoundManager.SE_STAGECLEAR );
 				SoundManager.GetInstance().SetVolume( 0.3f );
 				m_State = _GAME_STATE_.GAME_STATE_CLEAR;
 				RefleshResult();

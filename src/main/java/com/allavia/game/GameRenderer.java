@@ -3,6 +3,7 @@ package com.allavia.game;
 import android.content.Context;
 
 import com.badlogic.gdx.math.Vector2;
+import com.allavia.constdata.Const;
 import com.allavia.constdata.StaticData;
 import com.allavia.debug.KIDD_DEBUG;
 import com.allavia.scene.FadeScene;
@@ -58,16 +59,16 @@ public class GameRenderer extends ClearRenderer {
 		
 		//创建
 		m_SceneManager = new SceneFactory();//创建场景生成器
-		m_LoadingScene =(LoadingScene) m_SceneManager.CreateNewScene( 1 );
+		m_LoadingScene =(LoadingScene) m_SceneManager.CreateNewScene( Const.SCENE_LOADING );
 		m_LoadingScene.Init( m_Context );
-		m_FadeScene = (FadeScene) m_SceneManager.CreateNewScene( 4 );
+		m_FadeScene = (FadeScene) m_SceneManager.CreateNewScene( Const.SCENE_FADE );
 		m_FadeScene.Init( m_Context );
 		m_FadeScene.SetFadeTime( 15 );
 		// m_Init is cleared just above, so this block runs on every Init call and always builds a
 		// fresh first scene.
 		if( m_Init == false ){
 			frameSkipState = false;//游戏模式
-			m_CurrentScene = m_SceneManager.CreateNewScene( 0 );//设置第一个场景
+			m_CurrentScene = m_SceneManager.CreateNewScene( Const.SCENE_LOGO );//设置第一个场景
 			//初始化开始场景
 			m_CurrentScene.Init( m_Context );
 			m_Init = true;
@@ -283,7 +284,7 @@ public class GameRenderer extends ClearRenderer {
 							
 							// frameSkipState was reset to false at the top of update and is set
 							// true only here, for a running scene whose id is not 1.
-							if( m_CurrentScene.GetSceneId() != 1 )
+							if( m_CurrentScene.GetSceneId() != Const.SCENE_LOADING )
 								frameSkipState = true;
 							
 							//运行当前场景
@@ -352,7 +353,7 @@ public class GameRenderer extends ClearRenderer {
 		if( m_CurrentScene != null ){
 		    // Only scene id 2 takes its view offset from StageManager; every other scene uses
 		    // zero.
-		    if( m_CurrentScene.GetSceneId() != 2 ){
+		    if( m_CurrentScene.GetSceneId() != Const.SCENE_GAME ){
 		    	m_ViewVec.set( 0.0f, 0.0f );
 		    }else{
 		    	m_ViewVec.set( StageManager.GetInstance().GetViewX(), StageManager.GetInstance().GetViewY() );

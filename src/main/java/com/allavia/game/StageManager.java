@@ -172,7 +172,7 @@ public class StageManager extends PhysicsWorld {
 		m_DoubleClicker.SetFrameCounter(20);
 		m_ControlBoard = null;
 		BoardNoRes = BoardLittleRes = BoardLargeRes = 0;
-		m_SingleTouchMode = 1;
+		m_SingleTouchMode = Const.TOUCH_TRANSMODE;
 	}
 	
 	public void InitTextureId()
@@ -217,7 +217,7 @@ public class StageManager extends PhysicsWorld {
 	}
 	
 	
-	public void LoadTexture(GL10 gl,Context content)
+	public void LoadTexture(GL10 gl,Context context)
 	{
 		// start loading list of textures according to current level
 		SpriteManager.GetInstance().CreateRectModelPerFrame(m_BGId, 0, false);
@@ -233,7 +233,7 @@ public class StageManager extends PhysicsWorld {
 		InitObjects();
 
 		SoundManager.GetInstance().ReleaseBgm();
-		SoundManager.GetInstance().PlayBgMusic(1);
+		SoundManager.GetInstance().PlayBgMusic(SoundManager.BGM_GAME);
 		SoundManager.GetInstance().SetVolume(1);
 		GameButtonManager.GetInstance().SetStageNum(m_StageNum);
 	}
@@ -606,7 +606,7 @@ public class StageManager extends PhysicsWorld {
 	
 	public void ViewDragUpdate()
 	{
-		if(m_ViewSpeed.x != 0.0f && GameManager.GetInstance().GetTouchMode() == 0)
+		if(m_ViewSpeed.x != 0.0f && GameManager.GetInstance().GetTouchMode() == Const.TOUCH_NONEMODE)
 		{
 			m_ViewX += m_ViewSpeed.x;
 			
@@ -725,7 +725,7 @@ public class StageManager extends PhysicsWorld {
 			ObjectData od = (ObjectData)m_ControlBoard.getUserData();
 			m_GuideRotate.SetPositionFromWorld(od.GetDrawPos());
 			m_GuideRotate.SetVisible(true);
-			if(GameManager.GetInstance().GetTouchMode() == 0)
+			if(GameManager.GetInstance().GetTouchMode() == Const.TOUCH_NONEMODE)
 			{
 				m_GuideRotate.Reset();
 			}
@@ -828,7 +828,7 @@ public class StageManager extends PhysicsWorld {
 			// hidden at zero, and the star rating is recomputed after every placement.
 			if(BoardNoRes < BoardNoMax)
 			{
-				m_SingleTouchMode = 1;
+				m_SingleTouchMode = Const.TOUCH_TRANSMODE;
 				GameManager.GetInstance().SetTouchMode(m_SingleTouchMode);
 		         // The board z of -49 keeps it just above the fluffies at -50.
 		         createBoard( 50+20*x, y*20,-49,0,Const.PALETTE);
@@ -848,7 +848,7 @@ public class StageManager extends PhysicsWorld {
 		{
 			if(BoardLittleRes < BoardLittleMax)
 			{
-				m_SingleTouchMode = 1;
+				m_SingleTouchMode = Const.TOUCH_TRANSMODE;
 				GameManager.GetInstance().SetTouchMode(m_SingleTouchMode);
 
 				createBoard( 50+20*x, y*20,-49,0,Const.PALETTE2);
@@ -868,7 +868,7 @@ public class StageManager extends PhysicsWorld {
 		{
 			if(BoardLargeRes < BoardLargeMax)
 			{
-				m_SingleTouchMode = 1;
+				m_SingleTouchMode = Const.TOUCH_TRANSMODE;
 				GameManager.GetInstance().SetTouchMode(m_SingleTouchMode);
 
 				createBoard( 50+20*x, y*20,-49,0,Const.PALETTE3);
@@ -890,7 +890,7 @@ public class StageManager extends PhysicsWorld {
 			ObjectData od = (ObjectData)m_SelectItermDown.getUserData();
 			if(od.CanDrag())
 			{
-				m_SingleTouchMode = 1;
+				m_SingleTouchMode = Const.TOUCH_TRANSMODE;
 				m_ControlBoard = m_SelectItermDown;		
 				GameManager.GetInstance().SetTouchMode(m_SingleTouchMode);
 				m_GuideRotate.Replay();
@@ -898,34 +898,34 @@ public class StageManager extends PhysicsWorld {
 		}
 		else if(IsBeginRotate(x,y))
 		{
-			m_SingleTouchMode = 3;
+			m_SingleTouchMode = Const.TOUCH_ROTATEMODE;
 			GameManager.GetInstance().SetTouchMode(m_SingleTouchMode);
 		}
 		else 
 		{
 			m_ControlBoard = null;
 			// Touching empty space drops the selection and starts a screen drag.
-			m_SingleTouchMode = 2;
+			m_SingleTouchMode = Const.TOUCH_DRAGMODE;
 			GameManager.GetInstance().SetTouchMode(m_SingleTouchMode);
 		}
 		
 		m_StartX = x;
         m_StartY = y;
-		if(GameManager.GetInstance().GetTouchMode() == 3)
+		if(GameManager.GetInstance().GetTouchMode() == Const.TOUCH_ROTATEMODE)
 		{			
 			if(m_ControlBoard!=null)
 			{
 				beginRotate(x,y);
 			}
 		}
-		else if(GameManager.GetInstance().GetTouchMode() == 1)
+		else if(GameManager.GetInstance().GetTouchMode() == Const.TOUCH_TRANSMODE)
 		{
 			if(m_ControlBoard!=null)
 			{
 				StartTransfer();
 			}
 		}
-		else if(GameManager.GetInstance().GetTouchMode() == 0)
+		else if(GameManager.GetInstance().GetTouchMode() == Const.TOUCH_NONEMODE)
 		{
 			
 		}
@@ -934,7 +934,7 @@ public class StageManager extends PhysicsWorld {
 	
 	public void OnTouchMove(float x ,float y)
 	{
-		if(GameManager.GetInstance().GetTouchMode() == 1)
+		if(GameManager.GetInstance().GetTouchMode() == Const.TOUCH_TRANSMODE)
 		{
 			if(m_ControlBoard!=null)
 			{   	
@@ -966,11 +966,11 @@ public class StageManager extends PhysicsWorld {
 		        
 			}
 		}
-		else if(GameManager.GetInstance().GetTouchMode() == 3)
+		else if(GameManager.GetInstance().GetTouchMode() == Const.TOUCH_ROTATEMODE)
 		{
 			rotateIterm(x,y);
 		}
-		else if(GameManager.GetInstance().GetTouchMode() == 2)
+		else if(GameManager.GetInstance().GetTouchMode() == Const.TOUCH_DRAGMODE)
 		{
 			DragScreen(x, y);
 		}
@@ -980,13 +980,13 @@ public class StageManager extends PhysicsWorld {
 	public void OnTouchUp(float x , float y)
 	{
 		ifTouchItermUp(x,y);
-		if(GameManager.GetInstance().GetTouchMode() == 3)
+		if(GameManager.GetInstance().GetTouchMode() == Const.TOUCH_ROTATEMODE)
 		{
 			// Lifting after a rotation makes drag the stored single-touch mode again, and the
 			// shared touch mode drops to 0.
-			m_SingleTouchMode = 1;
+			m_SingleTouchMode = Const.TOUCH_TRANSMODE;
 		}
-		GameManager.GetInstance().SetTouchMode(0);
+		GameManager.GetInstance().SetTouchMode(Const.TOUCH_NONEMODE);
 		endTransfer();
 		
 		for(int i = 0;i<m_UIList.size();i++)

@@ -2,6 +2,7 @@ package com.allavia.guidance;
 
 import com.badlogic.gdx.math.Vector2;
 import com.kiddgame.poppingfluffylitex.R;
+import com.allavia.constdata.Const;
 import com.allavia.game.GameManager;
 import com.allavia.game.StageManager;
 import com.allavia.ui.AlwaysDrawManager;
@@ -162,7 +163,7 @@ public class ItemGuidance
 	
 	public boolean IsOver()
 	{
-		return GameManager.GetInstance().GetTouchMode() == 1;
+		return GameManager.GetInstance().GetTouchMode() == Const.TOUCH_TRANSMODE;
 	}
 	
 	public void Render()

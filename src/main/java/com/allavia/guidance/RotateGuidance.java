@@ -3,6 +3,7 @@ package com.allavia.guidance;
 import com.badlogic.gdx.math.Vector2;
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.Const;
 import com.allavia.game.GameManager;
 import com.allavia.game.GameRenderer;
 import com.allavia.game.StageManager;
@@ -58,7 +59,7 @@ public class RotateGuidance
 		boolean bFind = false;
 		// At angle 0, cos is 1 and sin is 0. So the start point is the board position plus 6.5 in
 		// x, shifted by the view offset.
-		if(StageManager.GetInstance().GetControlBoard() != null && GameManager.GetInstance().GetTouchMode() == 0)
+		if(StageManager.GetInstance().GetControlBoard() != null && GameManager.GetInstance().GetTouchMode() == Const.TOUCH_NONEMODE)
 		{
 			m_Distance = 6.5f;
 			float wx = StageManager.GetInstance().GetControlBoard().getPosition().x + m_Distance * GAME_Math.Cosf(0.0f) + GameRenderer.GetInstance().GetViewX();
@@ -119,7 +120,7 @@ public class RotateGuidance
 		// Start runs every frame, so a moved board or a scrolled view restarts the animation. It
 		// also means m_StartVec holds the current point before the ripple below reads it.
 		Start();
-		if(GameManager.GetInstance().GetTouchMode() == 0 && StageManager.GetInstance().GetControlBoard() != null)
+		if(GameManager.GetInstance().GetTouchMode() == Const.TOUCH_NONEMODE && StageManager.GetInstance().GetControlBoard() != null)
 		{
 			if(m_FrameStart > 0)
 			{
@@ -172,14 +173,14 @@ public class RotateGuidance
 	
 	public boolean IsOver()
 	{
-		return GameManager.GetInstance().GetTouchMode() == 3;
+		return GameManager.GetInstance().GetTouchMode() == Const.TOUCH_ROTATEMODE;
 	}
 	
 	public void Render()
 	{
 		// This is the same guard as in Update, so the hint disappears as soon as the touch mode
 		// leaves 0 or the board is gone.
-		if(GameManager.GetInstance().GetTouchMode() == 0 && StageManager.GetInstance().GetControlBoard() != null)
+		if(GameManager.GetInstance().GetTouchMode() == Const.TOUCH_NONEMODE && StageManager.GetInstance().GetControlBoard() != null)
 		{
 			m_Finger.Draw();
 			m_BlackPic.Draw();

@@ -126,7 +126,7 @@ public class OpeningManager {
 		}
 	}
 
-	public void LoadTexture(GL10 gl, Context content) {
+	public void LoadTexture(GL10 gl, Context context) {
 		SpriteManager.GetInstance().CreateRectModel(R.drawable.opening_1, 0,
 			false);
 		SpriteManager.GetInstance().CreateRectModel(R.drawable.opening_2, 0,

@@ -2,6 +2,7 @@ package com.allavia.scene;
 
 import android.content.Context;
 
+import com.allavia.constdata.Const;
 import com.allavia.constdata.StaticData;
 import com.allavia.game.GameManager;
 import com.allavia.game.StageManager;
@@ -19,7 +20,7 @@ public class GameScene extends Scene
 	public void Init (Context newContext)
 	{
 		m_IsExit = false;
-		m_NextSceneId = 0;
+		m_NextSceneId = Const.SCENE_LOGO;
 		// Makes sure the StageManager instance exists before GameManager.Init runs.
 		StageManager.GetInstance ();
 		GameManager.GetInstance ().Init (newContext, StaticData.ChangeStageNum);
@@ -34,7 +35,7 @@ public class GameScene extends Scene
 		if (GameManager.GetInstance ().IsBackToMenu ())
 		{
 			m_IsExit = true;
-			m_NextSceneId = 3;
+			m_NextSceneId = Const.SCENE_MENU;
 		}
 	}
 	
@@ -77,9 +78,9 @@ public class GameScene extends Scene
 	
 	
 	@Override
-	public void LoadTexture (GL10 gl, Context content)
+	public void LoadTexture (GL10 gl, Context context)
 	{
-		GameManager.GetInstance ().LoadTexture (gl, content);
+		GameManager.GetInstance ().LoadTexture (gl, context);
 	}
 	
 	

@@ -3,6 +3,7 @@ package com.allavia.scene;
 import android.content.Context;
 
 import com.kiddgame.poppingfluffylitex.R;
+import com.allavia.constdata.Const;
 import com.allavia.system.SpriteManager;
 import com.allavia.ui.DrawPart;
 
@@ -23,7 +24,7 @@ public class LoadingScene extends Scene
 	{
 		m_IsExit = false;
 
-		m_NextSceneId = 0;
+		m_NextSceneId = Const.SCENE_LOGO;
 		m_Frame = 5;
 
 		m_Logo = new DrawPart ();
@@ -64,7 +65,7 @@ public class LoadingScene extends Scene
 		if (m_Frame <= 0)
 		{
 			m_IsExit = true;
-			m_NextSceneId = 2;
+			m_NextSceneId = Const.SCENE_GAME;
 		}
 	}
 
@@ -86,7 +87,7 @@ public class LoadingScene extends Scene
 
 
 	@Override
-	public void LoadTexture (GL10 gl, Context content)
+	public void LoadTexture (GL10 gl, Context context)
 	{
 		// The first call creates the model; later calls only reload textures of existing models.
 		if (!m_Loaded)

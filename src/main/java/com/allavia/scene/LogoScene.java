@@ -3,6 +3,7 @@ package com.allavia.scene;
 import android.content.Context;
 
 import com.kiddgame.poppingfluffylitex.R;
+import com.allavia.constdata.Const;
 import com.allavia.constdata.StaticData;
 import com.allavia.game.GameManager;
 import com.allavia.game.GameRenderer;
@@ -32,7 +33,7 @@ public class LogoScene extends Scene
 	{
 		m_IsExit = false;
 
-		m_NextSceneId = 0;
+		m_NextSceneId = Const.SCENE_LOGO;
 		m_Frame = 3;
 
 		m_Logo = new Button ();
@@ -66,12 +67,12 @@ public class LogoScene extends Scene
 			FontManager.GetInstance ();
 			
 			//-- 初始化声音
-			SoundManager.GetInstance().SetContent (GameRenderer.GetInstance ().m_Context);
+			SoundManager.GetInstance().SetContext (GameRenderer.GetInstance ().m_Context);
 			// Needs the context set on the line above.
 			SoundManager.GetInstance ().LoadResource ();
 			
 			m_IsExit = true;
-			m_NextSceneId = 3;
+			m_NextSceneId = Const.SCENE_MENU;
 		}
 	}
 
@@ -90,7 +91,7 @@ public class LogoScene extends Scene
 
 
 	@Override
-	public void LoadTexture (GL10 gl, Context content)
+	public void LoadTexture (GL10 gl, Context context)
 	{
 		if (! m_Loaded)
 		{

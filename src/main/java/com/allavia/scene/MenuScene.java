@@ -3,6 +3,7 @@ package com.allavia.scene;
 import android.content.Context;
 import android.view.MotionEvent;
 
+import com.allavia.constdata.Const;
 import com.allavia.constdata.StaticData;
 import com.allavia.debug.KIDD_DEBUG;
 import com.allavia.system.SoundManager;
@@ -25,7 +26,7 @@ public class MenuScene extends Scene
 	{
 		m_MenuManager = new MenuManager ();
 		
-		SoundManager.GetInstance ().PlayBgMusic (0);
+		SoundManager.GetInstance ().PlayBgMusic (SoundManager.BGM_MENU);
 		SoundManager.GetInstance ().SetVolume (1.0f); 
 	}
 	
@@ -40,9 +41,9 @@ public class MenuScene extends Scene
 			m_IsExit = true;
 			// ChangeStageNum 1 leads to scene id 5, any other value to scene id 2.
 			if (StaticData.ChangeStageNum == 1)
-				m_NextSceneId = 5;
+				m_NextSceneId = Const.SCENE_OPENING;
 			else
-				m_NextSceneId = 2;
+				m_NextSceneId = Const.SCENE_GAME;
 			
 			KIDD_DEBUG.PRINT ("scene over");
 		}
@@ -89,7 +90,7 @@ public class MenuScene extends Scene
 	
 	
 	@Override
-	public void LoadTexture (GL10 gl, Context content)
+	public void LoadTexture (GL10 gl, Context context)
 	{
 		// m_Loaded is never reset in Init, so a reused instance only reloads and does not create
 		// the menu textures again.

@@ -2,6 +2,7 @@ package com.allavia.scene;
 
 import android.content.Context;
 
+import com.allavia.constdata.Const;
 import com.allavia.opening.OpeningManager;
 import com.allavia.system.SoundManager;
 import com.allavia.system.SpriteManager;
@@ -24,7 +25,7 @@ public class OpeningScene extends Scene {
 		m_OpenManager = new OpeningManager();
 		m_OpenManager.Init(newContext);
 		// game scene
-		m_NextSceneId = 2;
+		m_NextSceneId = Const.SCENE_GAME;
 		// Starts the looping game music at full volume. Finish releases it again, and SetVolume
 		// does nothing while sound is off.
 		SoundManager.GetInstance().PlayBgMusic(SoundManager.BGM_GAME);
@@ -37,8 +38,8 @@ public class OpeningScene extends Scene {
 		m_IsExit = m_OpenManager.IsFinish();
 	}
 	@Override
-	public void touchEvent(float worldX, float worldYy, float uiX, float uiY, int eventCode) {
-		m_OpenManager.touchEvent(worldX, worldYy, uiX, uiY, eventCode);
+	public void touchEvent(float worldX, float worldY, float uiX, float uiY, int eventCode) {
+		m_OpenManager.touchEvent(worldX, worldY, uiX, uiY, eventCode);
 	}
 	@Override
 	public void Render(GL10 gl) {
@@ -48,8 +49,8 @@ public class OpeningScene extends Scene {
 		SpriteManager.GetInstance().Render(gl);
 	}
 	@Override
-	public void LoadTexture(GL10 gl, Context content) {
-		m_OpenManager.LoadTexture(gl, content);
+	public void LoadTexture(GL10 gl, Context context) {
+		m_OpenManager.LoadTexture(gl, context);
 	}
 	@Override
 	public int GetNextScene() {

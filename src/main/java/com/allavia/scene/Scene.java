@@ -49,7 +49,7 @@ public class Scene {
 	/**
 	 * to load the textures
 	 */
-	public void LoadTexture(GL10 gl, Context content) {
+	public void LoadTexture(GL10 gl, Context context) {
 	}
 	/**
 	 * @return the id of the next scene

@@ -1,5 +1,6 @@
 package com.allavia.scene;
 
+import com.allavia.constdata.Const;
 import com.allavia.debug.KIDD_DEBUG;
 
 /**
@@ -14,22 +15,22 @@ public class SceneFactory {
 	public Scene CreateNewScene(int sceneId) {
 		Scene scene = null;
 		switch (sceneId) {
-		case 0:
+		case Const.SCENE_LOGO:
 			scene = new LogoScene();
 			break;
-		case 1:
+		case Const.SCENE_LOADING:
 			scene = new LoadingScene();
 			break;
-		case 2:
+		case Const.SCENE_GAME:
 			scene = new GameScene();
 			break;
-		case 3:
+		case Const.SCENE_MENU:
 			scene = new MenuScene();
 			break;
-		case 4:
+		case Const.SCENE_FADE:
 			scene = new FadeScene();
 			break;
-		case 5:
+		case Const.SCENE_OPENING:
 			scene = new OpeningScene();
 			break;
 		default:

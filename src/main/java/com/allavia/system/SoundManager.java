@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 /**
  * Singleton playing effects through SoundPool and one looping background track through
- * MediaPlayer. SetContent must come before LoadResource or PlayBgMusic.
+ * MediaPlayer. SetContext must come before LoadResource or PlayBgMusic.
  */
 public class SoundManager {
 
@@ -138,7 +138,7 @@ public class SoundManager {
 		}		
 	}
 
-	public void SetContent(Context c) {
+	public void SetContext(Context c) {
 		m_Context = c;
 	}
 

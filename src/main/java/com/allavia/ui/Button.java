@@ -118,7 +118,7 @@ public class Button extends DrawPart{
 		AlwaysDrawManager.GetInstance().AddTouchRipple(s_TouchRipple);
 		
 		//按钮音效
-		SoundManager.GetInstance().PlaySe(2);
+		SoundManager.GetInstance().PlaySe(SoundManager.SE_BUTTON);
 	
 	}
 

@@ -1,6 +1,7 @@
 package com.allavia.ui;
 
 import com.badlogic.gdx.math.Vector2;
+import com.allavia.constdata.Const;
 import com.allavia.game.StageManager;
 
 public class ButtonMove extends Button {
@@ -83,10 +84,10 @@ public class ButtonMove extends Button {
 			super.Draw();
 			// Mode 1 shows the translate overlay and mode 3 the rotate overlay. Other modes draw
 			// only the button.
-			if ( StageManager.GetInstance().GetSingleTouchMode() == 1 ) {
+			if ( StageManager.GetInstance().GetSingleTouchMode() == Const.TOUCH_TRANSMODE ) {
 				m_Center[CEN_TRANS].Draw();
 			}
-			else if ( StageManager.GetInstance().GetSingleTouchMode() == 3 ) {
+			else if ( StageManager.GetInstance().GetSingleTouchMode() == Const.TOUCH_ROTATEMODE ) {
 				m_Center[CEN_ROTATE].Draw();
 			}
 		}

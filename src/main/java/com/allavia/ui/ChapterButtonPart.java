@@ -28,7 +28,7 @@ public class ChapterButtonPart extends Button
 		
 		AlwaysDrawManager.GetInstance().AddTouchRipple(ripple);
 		
-		SoundManager.GetInstance().PlaySe(2);
+		SoundManager.GetInstance().PlaySe(SoundManager.SE_BUTTON);
 		
 	}
 	

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.Const;
 import com.allavia.constdata.ConstAnim;
 import com.allavia.constdata.StaticData;
 import com.allavia.debug.KIDD_DEBUG;
@@ -485,8 +486,8 @@ public class ResultManager {
 		// synchronously on the calling thread.
 		if (StaticData.SetStageStar(Stage, m_GetStars)) {
 			KIDD_DEBUG.PRINT("save data");
-	    	SharedPreferences.Editor prefs = GameRenderer.GetInstance().m_Context.getSharedPreferences("com.allavia.poppingfluffy", Context.MODE_PRIVATE).edit();
-  		  	prefs.putInt("CLEARSTAGE" + Stage, m_GetStars);
+	    	SharedPreferences.Editor prefs = GameRenderer.GetInstance().m_Context.getSharedPreferences(Const.PREFS_NAME, Context.MODE_PRIVATE).edit();
+  		  	prefs.putInt(Const.CLEAR_STAGE + Stage, m_GetStars);
   		  	prefs.commit();
 		}
 		
