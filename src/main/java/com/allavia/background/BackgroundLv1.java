@@ -96,7 +96,7 @@ public class BackgroundLv1 extends Background {
 		m_BgLayerDizhong.SetX((694f + commonX) / 20);
 		m_BgLayerDizhong.SetY((120f + commonY) / 20);
 		s_Vector.x = m_BgLayerDizhong.getX() + 0.2f;
-		s_Vector.y = m_BgLayerDizhong.getY() - 0;
+		s_Vector.y = m_BgLayerDizhong.getY();
 		m_BgLayerDizhong.SetCenterVec(s_Vector);
 		m_LayerList.add(m_BgLayerDizhong);
 		

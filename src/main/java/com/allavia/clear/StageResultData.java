@@ -43,27 +43,27 @@ public class StageResultData
 	 * A lower score earns more stars, so thresholds must run three <= two <= one. A score above
 	 * the one-star point gives 0.
 	 */
-	public int CacelateStars(int noRes , int littleRes , int maxRes)
+	public int CaculateStars(int noRes , int littleRes , int maxRes)
 	{
 		KIDD_DEBUG.PRINT("CaculateStars noRes = "+noRes+" littleRes = "+littleRes+" maxRes = "+maxRes);
 		
-		int socre = 
+		int score = 
 				noRes*Const.BOARD_NORES_SCORE+
 				littleRes*Const.BOARD_LITTLERES_SCORE+
 				maxRes*Const.BOARD_LARGERES_SCORE;
 		
-		KIDD_DEBUG.PRINT("score for star = "+socre);
+		KIDD_DEBUG.PRINT("score for star = "+score);
 		
 		int stars = 0;
-		if (socre <= m_ThreeStarsPoint )
+		if (score <= m_ThreeStarsPoint )
 		{
 			stars = 3;
 		}
-		else if (socre <= m_TwoStarsPoint)
+		else if (score <= m_TwoStarsPoint)
 		{
 			stars = 2;
 		}
-		else if (socre <= m_OneStarPoint )
+		else if (score <= m_OneStarPoint )
 		{
 			stars = 1;
 		}

@@ -37,11 +37,9 @@ public class StaticData
 		//read stage data
 		for (int i = 0 ; i < StageStar.length ; i++)
 		{
-			int temp = -1;
 			// Keys are CLEARSTAGE1, CLEARSTAGE2 and so on. A missing key reads as -1 (not
 			// cleared).
-			temp = settings.getInt(Const.CLEAR_STAGE+(i+1), -1);
-			StageStar[i] = temp;
+			StageStar[i] = settings.getInt(Const.CLEAR_STAGE+(i+1), -1);
 		}
 		
 		IsRate = settings.getBoolean(Const.ISRATE, false);
@@ -132,13 +130,10 @@ public class StaticData
 	
 	static public boolean IsUseSoundInData()
 	{
-		int temp = 0;
 		SharedPreferences settings = GameRenderer.GetInstance().m_Context.getSharedPreferences(Const.PREFS_NAME, Context.MODE_PRIVATE);
 		
 		// Defaults to 1, so sound counts as on until a value is saved.
-		temp = settings.getInt(Const.USE_SOUND, 1);
-		
-		return temp==1;
+		return settings.getInt(Const.USE_SOUND, 1)==1;
 	}
 	
 	static public void SetRate()

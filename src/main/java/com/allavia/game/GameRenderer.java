@@ -35,7 +35,7 @@ public class GameRenderer extends ClearRenderer {
 	Scene m_NewScene;     
 	
 	/// 场景生成器
-	SceneFactory m_SceneManager;
+	SceneFactory m_SceneFactory;
 
 
 
@@ -58,17 +58,17 @@ public class GameRenderer extends ClearRenderer {
 		m_Init = false;
 		
 		//创建
-		m_SceneManager = new SceneFactory();//创建场景生成器
-		m_LoadingScene =(LoadingScene) m_SceneManager.CreateNewScene( Const.SCENE_LOADING );
+		m_SceneFactory = new SceneFactory();//创建场景生成器
+		m_LoadingScene =(LoadingScene) m_SceneFactory.CreateNewScene( Const.SCENE_LOADING );
 		m_LoadingScene.Init( m_Context );
-		m_FadeScene = (FadeScene) m_SceneManager.CreateNewScene( Const.SCENE_FADE );
+		m_FadeScene = (FadeScene) m_SceneFactory.CreateNewScene( Const.SCENE_FADE );
 		m_FadeScene.Init( m_Context );
 		m_FadeScene.SetFadeTime( 15 );
 		// m_Init is cleared just above, so this block runs on every Init call and always builds a
 		// fresh first scene.
 		if( m_Init == false ){
 			frameSkipState = false;//游戏模式
-			m_CurrentScene = m_SceneManager.CreateNewScene( Const.SCENE_LOGO );//设置第一个场景
+			m_CurrentScene = m_SceneFactory.CreateNewScene( Const.SCENE_LOGO );//设置第一个场景
 			//初始化开始场景
 			m_CurrentScene.Init( m_Context );
 			m_Init = true;
@@ -214,7 +214,7 @@ public class GameRenderer extends ClearRenderer {
 			
 			//普通更新
 			frameSkipState = false;//游戏模式
-			// Counts updates; MyTask prints the count and resets it every second.
+			// Counts updates; FPSTask prints the count and resets it every second.
 			++m_FrameRate;
 			
 			//视图向量更新
@@ -248,7 +248,7 @@ public class GameRenderer extends ClearRenderer {
 						m_DeleteScene.Finish();
 						int newScene = m_DeleteScene.GetNextScene();
 						m_CurrentScene = null;
-						m_NewScene = m_SceneManager.CreateNewScene( newScene );
+						m_NewScene = m_SceneFactory.CreateNewScene( newScene );
 						m_NewScene.Init( m_Context );//初始化场景
 						m_NowLoadTextureStep = 1;
 						m_LoadingScene.SetProcess( 0.05f );
@@ -407,7 +407,7 @@ public class GameRenderer extends ClearRenderer {
 		 m_FPSTimer = new Timer();
 		 // The first report comes after one second, then one every second, on the Timer's own
 		 // thread.
-		 m_FPSTimer.schedule(new MyTask(), 1000, 1000);
+		 m_FPSTimer.schedule(new FPSTask(), 1000, 1000);
 	 }
 
 	 public void StopFPS(){
@@ -428,7 +428,7 @@ public class GameRenderer extends ClearRenderer {
 		 s_GameRenderer = null;
 	 }
 	 
-	 public class MyTask extends TimerTask
+	 public class FPSTask extends TimerTask
 	 {
 			@Override
 			public void run() {

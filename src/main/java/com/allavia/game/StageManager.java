@@ -244,7 +244,7 @@ public class StageManager extends PhysicsWorld {
 		m_IsInited = false;
         m_ObjectList = new ArrayList<Body>();
         
-		 InputStream in = (InputStream)GAME_FileReader.ReadFile(StageData.StageText[m_StageNum - 1]);
+		 InputStream in = GAME_FileReader.ReadFile(StageData.StageText[m_StageNum - 1]);
 		 BufferedReader br = null;
 		 try {
 			 br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
@@ -947,8 +947,8 @@ public class StageManager extends PhysicsWorld {
 		        // 1000 pixels.
 		        if( (posPre.x + s_TransforVec.x)*20>91 
 		        		&&((posPre.x + s_TransforVec.x)*20)<m_ViewMaxX*20.0f+800
-		        		&&( (posPre.y + s_TransforVec.y-0.0f)*20)>0
-		        		&&( (posPre.y + s_TransforVec.y-0.0f)*20<480))
+		        		&&( (posPre.y + s_TransforVec.y)*20)>0
+		        		&&( (posPre.y + s_TransforVec.y)*20<480))
 		        {       	
 		        	s_TransforVec.set( posPre.x + s_TransforVec.x, posPre.y + s_TransforVec.y);
 		        	m_ControlBoard.setTransform(s_TransforVec, m_ControlBoard.getAngle());
@@ -1091,7 +1091,7 @@ public class StageManager extends PhysicsWorld {
 		objectData.PosZ = z;
 		objectData.SetDragged(true);
 		
-		s_TransforVec.set( m_ControlBoard.getPosition().x, m_ControlBoard.getPosition().y+0.0f);
+		s_TransforVec.set( m_ControlBoard.getPosition().x, m_ControlBoard.getPosition().y);
 		m_ControlBoard.setTransform( s_TransforVec, m_ControlBoard.getAngle());	
 		objectData.SetPlusVec(0, 0);
 	}
@@ -1099,7 +1099,6 @@ public class StageManager extends PhysicsWorld {
 	
 	public boolean ifTouchItermDown(float fingerX,float fingerY)
 	{
-		m_SelectItermDown=null;
 		m_SelectItermDown = touchIterm(fingerX,fingerY);
 		if(m_SelectItermDown!=null)
 		{
@@ -1110,7 +1109,6 @@ public class StageManager extends PhysicsWorld {
 	}
 	public boolean ifTouchItermUp(float fingerX,float fingerY)
 	{
-		m_SelectItermUp=null;
 		m_SelectItermUp = touchIterm(fingerX,fingerY);
 		if(m_SelectItermUp!=null)
 		{
@@ -1298,8 +1296,7 @@ public class StageManager extends PhysicsWorld {
 		for(int i = 0; i < m_SleepFluffyList.size(); i++)
 		{
 			Body body = m_SleepFluffyList.get(i);
-			FluffyData bodyData = null;
-			bodyData = (FluffyData)body.getUserData();
+			FluffyData bodyData = (FluffyData)body.getUserData();
 			bodyData.PosZ = -50;
 			if(bodyData!=null)
 			{
@@ -1321,8 +1318,7 @@ public class StageManager extends PhysicsWorld {
 			s_TransforVec.set(m_Entrance.getX(), m_Entrance.getY());	
 			newFluffy.setActive(true);
 			newFluffy.setTransform(s_TransforVec, 0);
-			FluffyData bodyData = null;
-			bodyData = (FluffyData)newFluffy.getUserData();
+			FluffyData bodyData = (FluffyData)newFluffy.getUserData();
 			bodyData.Reinit();
 			bodyData.PosZ = -50;
 			Vector2 vec = newFluffy.getPosition();
@@ -1529,7 +1525,6 @@ public class StageManager extends PhysicsWorld {
 				for(int i = 0 ; i < shapes.size; i++)
 				{
 					Fixture fixtureTemp = shapes.get(i);
-					fixtureTemp.getType();
 					if(Shape.Type.Polygon == fixtureTemp.getType())
 					{
 						PolygonShape poly = (PolygonShape)fixtureTemp.getShape();
@@ -1645,7 +1640,7 @@ public class StageManager extends PhysicsWorld {
 	
 	public int GetClearStar()
 	{
-		return StageResultData.GetInstance().CacelateStars(BoardNoRes, BoardLittleRes, BoardLargeRes);
+		return StageResultData.GetInstance().CaculateStars(BoardNoRes, BoardLittleRes, BoardLargeRes);
 	}
 	
 	public ContactCallBack GetCallBack()

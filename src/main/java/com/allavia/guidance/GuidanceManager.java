@@ -43,7 +43,6 @@ public class GuidanceManager
 			if(m_GuidanceDrag == null)
 			{
 				m_GuidanceDrag = new DragGuidance();
-				m_GuidanceDrag = new DragGuidance();
 			}
 			m_GuidanceDrag.Start();
 			m_State = _GUIDESTATE_.GUIDESTATE_DRAG;

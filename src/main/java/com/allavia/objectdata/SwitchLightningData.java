@@ -35,16 +35,16 @@ public class SwitchLightningData extends ObjectDataWithAnim
 		// The colour is set only for IDs 1 to 3. Any other value keeps mColor as it is.
 		if (SpecialParam1 == 1)
 		{
-			mColor.Set(208/(float)(255.0) , 107/(float)(255.0) , 202/(float)(255.0) , 255/(float)(255.0));
+			mColor.Set(208/255.0f , 107/255.0f , 202/255.0f , 255/255.0f);
 		}
 		else if (SpecialParam1 == 2.0f)
 		{
 			
-			mColor.Set(101/(float)255.0 , 94/(float)255.0 , 246/(float)255.0 , 255/(float)255.0);
+			mColor.Set(101/255.0f , 94/255.0f , 246/255.0f , 255/255.0f);
 		}
 		else if (SpecialParam1 == 3.0f)
 		{
-			mColor.Set(282/(float)255.0 , 382/(float)255.0 , 124/(float)255.0 , 255/(float)255.0);
+			mColor.Set(282/255.0f , 382/255.0f , 124/255.0f , 255/255.0f);
 		}
 	}
 	

@@ -44,7 +44,7 @@ public class SwitchTriangleData extends ObjectDataWithAnim
 	 */
 	public SwitchTriangleData()
 	{
-		m_WorkColor = new GAME_Color(128/(float)255.0,128/(float)255.0, 128/(float)255.0,1.0f);
+		m_WorkColor = new GAME_Color(128/255.0f,128/255.0f, 128/255.0f,1.0f);
 		m_State = _SWITCHSTATE_.SWITCHSTATE_WORK;
 	}
 	
@@ -52,7 +52,7 @@ public class SwitchTriangleData extends ObjectDataWithAnim
 	{
 		super(i);
 		SetAnim(ConstAnim.LIGHTNINGSWITCH_ANIM);
-		m_WorkColor = new GAME_Color(128/(float)255.0,128/(float)255.0, 128/(float)255.0,1.0f);
+		m_WorkColor = new GAME_Color(128/255.0f,128/255.0f, 128/255.0f,1.0f);
 		m_State = _SWITCHSTATE_.SWITCHSTATE_WORK;
 	
 		m_StarColor = new GAME_Color(1,1,1,1);
@@ -68,13 +68,13 @@ public class SwitchTriangleData extends ObjectDataWithAnim
 		SetAnim(ConstAnim.LIGHTNINGSWITCH_ANIM);
 		if (m_SwitchID == 2) 
 		{
-			mColor.Set(173/(float)255.0, 169/(float)255.0, 249/(float)255.0, 255/(float)255.0);
-			m_StarColor.Set(173/(float)255.0, 169/(float)255.0, 249/(float)255.0, 255/(float)255.0);
+			mColor.Set(173/255.0f, 169/255.0f, 249/255.0f, 255/255.0f);
+			m_StarColor.Set(173/255.0f, 169/255.0f, 249/255.0f, 255/255.0f);
 		}
 		else if (m_SwitchID == 3)
 		{
-			mColor.Set(281/(float)255.0, 281/(float)255.0, 145/(float)255.0, 255/(float)255.0);
-			m_StarColor.Set(281/(float)255.0, 281/(float)255.0, 145/(float)255.0, 255/(float)255.0);
+			mColor.Set(281/255.0f, 281/255.0f, 145/255.0f, 255/255.0f);
+			m_StarColor.Set(281/255.0f, 281/255.0f, 145/255.0f, 255/255.0f);
 		}
 	}
 	

@@ -30,14 +30,14 @@ public class WindData extends ObjectDataWithAnim {
 		super(width);
 		m_LocalTime = 0;
 		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.WIND_ANIM_NORMAL);
-		m_WindRadius=(float)Radius;
+		m_WindRadius=Radius;
 		m_FluffyBodys = new ArrayList<WindFluffy>();
 	}
 
 	@Override
 	public void SpecialParamWork() {
 		m_DeviateAngle=GAME_Math.DegToRad(SpecialParam1);
-		m_ShootSpeed=(float)SpecialParam2;
+		m_ShootSpeed=SpecialParam2;
 		// Spin speed scales with shoot speed. For example, SpecialParam2 = 25 gives 0.3 per
 		// update, the same as the field's default.
 		m_AngleSpeed=m_ShootSpeed*0.3f/25.0f;
@@ -110,7 +110,7 @@ public class WindData extends ObjectDataWithAnim {
 	public void SetScale(float size) {
 		super.SetScale(size);
 		// The wind radius follows the scaled Radius.
-		m_WindRadius = (float) this.Radius;
+		m_WindRadius = this.Radius;
 	}
 
 	@Override

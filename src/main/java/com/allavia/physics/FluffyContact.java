@@ -148,7 +148,7 @@ public class FluffyContact implements ContactListener
 						 if (b1.getLinearVelocity ().len () > 1.0f)
 						 {
 							 float angle = GAME_Math.CalAngle (b1.getLinearVelocity ());
-							 s_TransforVec.set (GAME_Math.Cosf (angle) * 1.0f, GAME_Math.Sinf (angle) * 1.0f);
+							 s_TransforVec.set (GAME_Math.Cosf (angle), GAME_Math.Sinf (angle));
 							 b1.setLinearVelocity (s_TransforVec);
 						 }    
 					 }
@@ -186,8 +186,7 @@ public class FluffyContact implements ContactListener
 		 StageManager.GetInstance ().FluffyHitRain (fluffyBody);
 		 StageManager.GetInstance ().deleteFluffy ();
 
-		 Vector2 vec;
-		 vec = fluffyBody.getLinearVelocity ();
+		 Vector2 vec = fluffyBody.getLinearVelocity ();
 		 
 		 // Moving upward: vertical speed ends at 0 and x is divided by 3 with a cap of 3. Only
 		 // positive x is capped: (12, 5) becomes (3, 0), and (-12, 5) becomes (-4, 0).

@@ -127,7 +127,6 @@ public class GameAnimManager {
 		// An empty list returns null.
 		first = 0;
 		last = m_AnimList.size() - 1;
-		first = 0;
 		while (first <= last) {
 			GameAnim anim = m_AnimList.get((first + last) / 2);
 

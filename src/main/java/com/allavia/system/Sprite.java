@@ -414,14 +414,14 @@ public class Sprite {
 	 */
 	public void draw(float x,float y,float z,float rot,float width,float height,ObjectData od) {
 		
-		textureRect[0] = od.GetTexPos().x / (float)m_TexWidth;
-		textureRect[1] = (od.GetTexPos().y + od.GetTextureSize().y) / (float)m_TexHeight;
-		textureRect[2] = (od.GetTexPos().x + od.GetTextureSize().x) / (float)m_TexWidth;
-		textureRect[3] = (od.GetTexPos().y + od.GetTextureSize().y) / (float)m_TexHeight;
-		textureRect[4] = (od.GetTexPos().x + od.GetTextureSize().x) / (float)m_TexWidth;
-		textureRect[5] = od.GetTexPos().y / (float)m_TexHeight;
-		textureRect[6] = od.GetTexPos().x / (float)m_TexWidth;
-		textureRect[7] = od.GetTexPos().y / (float)m_TexHeight;
+		textureRect[0] = od.GetTexPos().x / m_TexWidth;
+		textureRect[1] = (od.GetTexPos().y + od.GetTextureSize().y) / m_TexHeight;
+		textureRect[2] = (od.GetTexPos().x + od.GetTextureSize().x) / m_TexWidth;
+		textureRect[3] = (od.GetTexPos().y + od.GetTextureSize().y) / m_TexHeight;
+		textureRect[4] = (od.GetTexPos().x + od.GetTextureSize().x) / m_TexWidth;
+		textureRect[5] = od.GetTexPos().y / m_TexHeight;
+		textureRect[6] = od.GetTexPos().x / m_TexWidth;
+		textureRect[7] = od.GetTexPos().y / m_TexHeight;
 		
 		if(m_RenderCounter < MAX_TEXSUM) {
 			// This writes into the direct buffer made in the constructor, so there is no

@@ -14,7 +14,7 @@ import javax.microedition.khronos.opengles.GL10;
  * in ascending layer order. Render merges their draw instances and draws them by Z.
  */
 public class SpriteManager{
-	static public SpriteManager s_DrawModelManager = null;
+	static public SpriteManager s_SpriteManager = null;
 	ArrayList<Integer> m_TexPosList = new ArrayList<Integer>();
 	ArrayList<Integer> m_TexIdList = new ArrayList<Integer>();
 	ArrayList<Sprite> m_ModelList = new ArrayList<Sprite>();
@@ -29,11 +29,11 @@ public class SpriteManager{
 	{
 		// Created lazily. Finish drops the instance, so the next call builds a new manager that
 		// reads the renderer's current context and GL.
-		return s_DrawModelManager == null ? s_DrawModelManager = new SpriteManager() : s_DrawModelManager;
+		return s_SpriteManager == null ? s_SpriteManager = new SpriteManager() : s_SpriteManager;
 	}
 	static public void  Finish()
 	{
-		s_DrawModelManager = null;
+		s_SpriteManager = null;
 	}
 
 	private ArrayList<Sprite> m_ModelRectList = new ArrayList<Sprite>();

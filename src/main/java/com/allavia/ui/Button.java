@@ -109,13 +109,12 @@ public class Button extends DrawPart{
 		SetScale( new Vector2( 0.95f, 0.95f ) ); //按一下缩小
 
 		//幻图
-		TouchRipple s_TouchRipple = null;
-		s_TouchRipple = new TouchRipple();
-		s_TouchRipple.SetX(m_Pos.x);
-		s_TouchRipple.SetY(m_Pos.y);
+		TouchRipple touchRipple = new TouchRipple();
+		touchRipple.SetX(m_Pos.x);
+		touchRipple.SetY(m_Pos.y);
 		// The ripple is placed one Z step below the button.
-		s_TouchRipple.Z = Z - 1;
-		AlwaysDrawManager.GetInstance().AddTouchRipple(s_TouchRipple);
+		touchRipple.Z = Z - 1;
+		AlwaysDrawManager.GetInstance().AddTouchRipple(touchRipple);
 		
 		//按钮音效
 		SoundManager.GetInstance().PlaySe(SoundManager.SE_BUTTON);

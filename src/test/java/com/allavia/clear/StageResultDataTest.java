@@ -10,9 +10,9 @@ public class StageResultDataTest {
 	public void starsFollowTheStartScoreThresholds() {
 		StageResultData result = new StageResultData();
 		result.SetStarData( 1000, 2500, 4000 );
-		assertEquals( 3, result.CacelateStars( 1, 0, 0 ) );
-		assertEquals( 2, result.CacelateStars( 1, 1, 0 ) );
-		assertEquals( 1, result.CacelateStars( 0, 0, 2 ) );
-		assertEquals( 0, result.CacelateStars( 0, 1, 2 ) );
+		assertEquals( 3, result.CaculateStars( 1, 0, 0 ) );
+		assertEquals( 2, result.CaculateStars( 1, 1, 0 ) );
+		assertEquals( 1, result.CaculateStars( 0, 0, 2 ) );
+		assertEquals( 0, result.CaculateStars( 0, 1, 2 ) );
 	}
 }
