@@ -1,6 +1,7 @@
 package com.allavia.background;
 
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.Const;
 import com.allavia.game.GameRenderer;
 import com.allavia.ui.DrawPart;
 
@@ -75,8 +76,8 @@ public class BackgroundLv1 extends Background {
 		m_BgLayerDiyuan.Height = 16.35f;
 		// Ground positions are pixel values plus a shared offset, divided by 20: (697 + 0)/20 =
 		// 34.85.
-		m_BgLayerDiyuan.SetX((697f + commonX) / 20);
-		m_BgLayerDiyuan.SetY((148f + commonY)  / 20);
+		m_BgLayerDiyuan.SetX((697f + commonX) / Const.SCREEN_TIMES);
+		m_BgLayerDiyuan.SetY((148f + commonY)  / Const.SCREEN_TIMES);
 		// s_Vector is overwritten by the next layer, so each pivot is built right before its own
 		// SetCenterVec call.
 		s_Vector.x = m_BgLayerDiyuan.getX() + 0.15f;
@@ -93,8 +94,8 @@ public class BackgroundLv1 extends Background {
 		m_BgLayerDizhong.TexY = 363 / picTime;
 		m_BgLayerDizhong.Width = 9.675f;
 		m_BgLayerDizhong.Height = 9.35f;
-		m_BgLayerDizhong.SetX((694f + commonX) / 20);
-		m_BgLayerDizhong.SetY((120f + commonY) / 20);
+		m_BgLayerDizhong.SetX((694f + commonX) / Const.SCREEN_TIMES);
+		m_BgLayerDizhong.SetY((120f + commonY) / Const.SCREEN_TIMES);
 		s_Vector.x = m_BgLayerDizhong.getX() + 0.2f;
 		s_Vector.y = m_BgLayerDizhong.getY();
 		m_BgLayerDizhong.SetCenterVec(s_Vector);
@@ -109,8 +110,8 @@ public class BackgroundLv1 extends Background {
 		m_BgLayerDiqian.TexY = 745 / picTime;
 		m_BgLayerDiqian.Width = 6.95f;
 		m_BgLayerDiqian.Height = 6.95f;
-		m_BgLayerDiqian.SetX((694f + commonX) / 20);
-		m_BgLayerDiqian.SetY((126f + commonY) / 20);
+		m_BgLayerDiqian.SetX((694f + commonX) / Const.SCREEN_TIMES);
+		m_BgLayerDiqian.SetY((126f + commonY) / Const.SCREEN_TIMES);
 		s_Vector.x = m_BgLayerDiqian.getX() + 0.30f;
 		s_Vector.y = m_BgLayerDiqian.getY() - 0.30f;
 		m_BgLayerDiqian.SetCenterVec(s_Vector);

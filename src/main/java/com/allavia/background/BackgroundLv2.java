@@ -1,6 +1,7 @@
 package com.allavia.background;
 
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.Const;
 import com.allavia.game.GameRenderer;
 import com.allavia.ui.DrawPart;
 
@@ -109,8 +110,8 @@ public class BackgroundLv2 extends Background {
 		m_BgLayerDiyuan.TexY = 1;
 		m_BgLayerDiyuan.Width = 14.85f;
 		m_BgLayerDiyuan.Height = 14.8f;
-		m_BgLayerDiyuan.SetX((486f + commonX) / 20);
-		m_BgLayerDiyuan.SetY((-3f + commonY) / 20);
+		m_BgLayerDiyuan.SetX((486f + commonX) / Const.SCREEN_TIMES);
+		m_BgLayerDiyuan.SetY((-3f + commonY) / Const.SCREEN_TIMES);
 		s_Vector.x = m_BgLayerDiyuan.getX() + 0.40f;
 		s_Vector.y = m_BgLayerDiyuan.getY() - 0.1f;
 		m_BgLayerDiyuan.SetCenterVec(s_Vector);
@@ -125,8 +126,8 @@ public class BackgroundLv2 extends Background {
 		m_BgLayerDizhong.TexY = 1;
 		m_BgLayerDizhong.Width = 10.825f;
 		m_BgLayerDizhong.Height = 13.6f;
-		m_BgLayerDizhong.SetX((495f + commonX) / 20);
-		m_BgLayerDizhong.SetY((45f + commonY) / 20);
+		m_BgLayerDizhong.SetX((495f + commonX) / Const.SCREEN_TIMES);
+		m_BgLayerDizhong.SetY((45f + commonY) / Const.SCREEN_TIMES);
 		s_Vector.x = m_BgLayerDizhong.getX() - 0.05f;
 		s_Vector.y = m_BgLayerDizhong.getY() - 2.50f;
 		m_BgLayerDizhong.SetCenterVec(s_Vector);
@@ -144,8 +145,8 @@ public class BackgroundLv2 extends Background {
 		m_BgLayerDiqian.TexY = 554;
 		m_BgLayerDiqian.Width = 7.65f;
 		m_BgLayerDiqian.Height = 6.625f;
-		m_BgLayerDiqian.SetX((487f + commonX) / 20);
-		m_BgLayerDiqian.SetY((-17f + commonY) / 20);
+		m_BgLayerDiqian.SetX((487f + commonX) / Const.SCREEN_TIMES);
+		m_BgLayerDiqian.SetY((-17f + commonY) / Const.SCREEN_TIMES);
 		s_Vector.x = m_BgLayerDiqian.getX() + 0.35f;
 		s_Vector.y = m_BgLayerDiqian.getY() + 0.6f;
 		m_BgLayerDiqian.SetCenterVec(s_Vector);

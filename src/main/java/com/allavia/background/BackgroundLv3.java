@@ -1,6 +1,7 @@
 package com.allavia.background;
 
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.Const;
 import com.allavia.game.GameRenderer;
 import com.allavia.ui.DrawPart;
 
@@ -84,8 +85,8 @@ public class BackgroundLv3 extends Background
 		m_BgLayerDiyuan.Height = 7.675f;
 		// Positions are pixel coordinates divided by 20, e.g. 486/20 = 24.3; posX and posY stay 0.
 		// The center is read from getX/getY, so SetX/SetY must come first.
-		m_BgLayerDiyuan.SetX((posX + 486) / 20);
-		m_BgLayerDiyuan.SetY((posY + 240) / 20);
+		m_BgLayerDiyuan.SetX((posX + 486) / Const.SCREEN_TIMES);
+		m_BgLayerDiyuan.SetY((posY + 240) / Const.SCREEN_TIMES);
 		s_Vector.x = m_BgLayerDiyuan.getX();
 		s_Vector.y = m_BgLayerDiyuan.getY();
 		m_BgLayerDiyuan.SetCenterVec(s_Vector);
@@ -98,8 +99,8 @@ public class BackgroundLv3 extends Background
 		m_BgLayerTrain.TexHeight = 231;
 		m_BgLayerTrain.TexX = 823;
 		m_BgLayerTrain.TexY =3;
-		m_BgLayerTrain.SetX((posX + 410) / 20);
-		m_BgLayerTrain.SetY((posY + 280) / 20);
+		m_BgLayerTrain.SetX((posX + 410) / Const.SCREEN_TIMES);
+		m_BgLayerTrain.SetY((posY + 280) / Const.SCREEN_TIMES);
 		// The train pivots around a point offset from its own position, so the rotation in Update
 		// moves it along an arc.
 		s_Vector.x = m_BgLayerTrain.getX() + 5.6f;
@@ -118,8 +119,8 @@ public class BackgroundLv3 extends Background
 		m_BgLayerDizhong.TexY = 0;
 		m_BgLayerDizhong.Width = 6.875f;
 		m_BgLayerDizhong.Height = 7.75f;
-		m_BgLayerDizhong.SetX((posX + 520) / 20);
-		m_BgLayerDizhong.SetY((posY + 250) / 20);
+		m_BgLayerDizhong.SetX((posX + 520) / Const.SCREEN_TIMES);
+		m_BgLayerDizhong.SetY((posY + 250) / Const.SCREEN_TIMES);
 		s_Vector.x = m_BgLayerDizhong.getX() - 0.05f;
 		s_Vector.y = m_BgLayerDizhong.getY() - 2.5f;
 		m_BgLayerDizhong.SetCenterVec(s_Vector);
@@ -136,8 +137,8 @@ public class BackgroundLv3 extends Background
 		m_BgLayerDiqian.TexY = 0;
 		m_BgLayerDiqian.Width = 4.75f;
 		m_BgLayerDiqian.Height = 4.7f;
-		m_BgLayerDiqian.SetX((posX + 528) / 20);
-		m_BgLayerDiqian.SetY((posY + 245) / 20);
+		m_BgLayerDiqian.SetX((posX + 528) / Const.SCREEN_TIMES);
+		m_BgLayerDiqian.SetY((posY + 245) / Const.SCREEN_TIMES);
 		s_Vector.x = m_BgLayerDiqian.getX();
 		s_Vector.y = m_BgLayerDiqian.getY();
 		m_BgLayerDiqian.SetCenterVec(s_Vector);
@@ -152,8 +153,8 @@ public class BackgroundLv3 extends Background
 		m_BgLayerFlower.TexY = 441;
 		m_BgLayerFlower.Width = 1.325f;
 		m_BgLayerFlower.Height = 1.4f;
-		m_BgLayerFlower.SetX((posX + 613) / 20);
-		m_BgLayerFlower.SetY((posY + 315) / 20);
+		m_BgLayerFlower.SetX((posX + 613) / Const.SCREEN_TIMES);
+		m_BgLayerFlower.SetY((posY + 315) / Const.SCREEN_TIMES);
 		s_Vector.x = m_BgLayerFlower.getX();
 		s_Vector.y = m_BgLayerFlower.getY();
 		m_BgLayerFlower.SetCenterVec(s_Vector);
@@ -167,8 +168,8 @@ public class BackgroundLv3 extends Background
 		m_BgLayerBehind.TexY = 287;
 		m_BgLayerBehind.Width = 3.4f;
 		m_BgLayerBehind.Height = 3.375f;
-		m_BgLayerBehind.SetX((posX + 621) / 20);
-		m_BgLayerBehind.SetY((posY + 316) / 20);
+		m_BgLayerBehind.SetX((posX + 621) / Const.SCREEN_TIMES);
+		m_BgLayerBehind.SetY((posY + 316) / Const.SCREEN_TIMES);
 		s_Vector.x = m_BgLayerBehind.getX();
 		s_Vector.y = m_BgLayerBehind.getY();
 		m_BgLayerBehind.SetCenterVec(s_Vector);

@@ -2,6 +2,7 @@ package com.allavia.debug;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.Const;
 import com.allavia.constdata.ConstStyle;
 import com.allavia.game.Entrance;
 import com.allavia.game.StageManager;
@@ -26,7 +27,7 @@ public class StageDesign {
 	
 			// The radius of 30 is divided by 20, the scale used below for design coordinates,
 			// giving 1.5 world units.
-			if( distance < hitRadius1/20.0f ) {
+			if( distance < hitRadius1/Const.SCREEN_TIMES ) {
 				if( ifTouched == true ) {
 					float	prex = selectBody.getPosition().x;
 					float	prey = selectBody.getPosition().y;
@@ -62,9 +63,9 @@ public class StageDesign {
 				strbld.append(",\t\t"); 
 				// Positions are scaled by 20 and truncated, so 1.57 world units prints as 31. The
 				// angle is printed in whole degrees.
-				strbld.append((int)(body.getPosition().x*20.0f)); 
+				strbld.append((int)(body.getPosition().x*Const.SCREEN_TIMES)); 
 				strbld.append(",\t\t"); 
-				strbld.append((int)(body.getPosition().y*20.0f));
+				strbld.append((int)(body.getPosition().y*Const.SCREEN_TIMES));
 				strbld.append(",\t\t");
 				strbld.append((int)(body.getAngle()/GAME_Math.PI*180.0f));
 				strbld.append(",\t\t");
@@ -86,9 +87,9 @@ public class StageDesign {
 		
 		strbld = new StringBuilder();
 		strbld.append("entrance,\t\t");
-		strbld.append((int)(entrance.getX()*20.0f));
+		strbld.append((int)(entrance.getX()*Const.SCREEN_TIMES));
 		strbld.append(",\t\t");
-		strbld.append((int)(entrance.getY()*20.0f));
+		strbld.append((int)(entrance.getY()*Const.SCREEN_TIMES));
 		strbld.append(",\t\t");
 		strbld.append(0);
 		strbld.append(",\t\t");

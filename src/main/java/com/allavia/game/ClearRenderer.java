@@ -110,8 +110,8 @@ class ClearRenderer implements GLSurfaceView.Renderer {
 
 			// 가로 1600 기준 배율.
 			float		widthTimes	= w / 1600.0f;
-			m_Width					= w / widthTimes / 20.0f;
-			m_Height				= h / widthTimes / 20.0f;
+			m_Width					= w / widthTimes / Const.SCREEN_TIMES;
+			m_Height				= h / widthTimes / Const.SCREEN_TIMES;
 			// m_Width, m_Height를 구해놓고 그 값을 이용해 실제 스크린의 사이즈를 구한다.
 			m_ScreenWidth			= (m_Width/m_Height) * m_ScreenHeight;
 			

@@ -131,13 +131,13 @@ public class PhysicsWorld {
 		switch( od.objectStyle ){
 		case Const.RECT:
 			  // Input coordinates are divided by 20 to get world units: 200 becomes 10.
-			  body = addBox( x / 20, y / 20, angle, od );
+			  body = addBox( x / Const.SCREEN_TIMES, y / Const.SCREEN_TIMES, angle, od );
 			break;
 		case Const.CIRCLE:
-			  body = addBall( x / 20, y / 20, angle, od );
+			  body = addBall( x / Const.SCREEN_TIMES, y / Const.SCREEN_TIMES, angle, od );
 			break;
 		case Const.MULTI_SHAPE:
-			  body = addMultiplyShape( x / 20, y / 20, angle, od );
+			  body = addMultiplyShape( x / Const.SCREEN_TIMES, y / Const.SCREEN_TIMES, angle, od );
 			break;
 		}
 		body.setTransform( body.getPosition( ), angle ); // 运动方向
@@ -156,7 +156,7 @@ public class PhysicsWorld {
 		ObjectData od = ObjectDataFactory.CreateObjectData( objectId );
 		// Only the position is divided by 20; vx and vy reach the body unscaled, and the angle is
 		// 0.
-		return addObject( x / 20, y / 20, od, vx, vy );
+		return addObject( x / Const.SCREEN_TIMES, y / Const.SCREEN_TIMES, od, vx, vy );
 	}
 	
 	/**
@@ -169,13 +169,13 @@ public class PhysicsWorld {
 		// objectStyle returns null.
 		switch( od.objectStyle ){
 		case Const.RECT:
-			  body = addBox( x / 20, y / 20, angle, od );
+			  body = addBox( x / Const.SCREEN_TIMES, y / Const.SCREEN_TIMES, angle, od );
 			break;
 		case Const.CIRCLE:
-			  body = addBall( x / 20, y / 20, angle, od );
+			  body = addBall( x / Const.SCREEN_TIMES, y / Const.SCREEN_TIMES, angle, od );
 			break;
 		case Const.MULTI_SHAPE:
-			  body = addMultiplyShape( x / 20, y / 20, angle, od );
+			  body = addMultiplyShape( x / Const.SCREEN_TIMES, y / Const.SCREEN_TIMES, angle, od );
 			break;
 		}
 		return body;

@@ -417,7 +417,7 @@ public class StageManager extends PhysicsWorld {
 							}	
 							// The file gives pixels; dividing by 20 gives world units. For
 							// example, 200 gives a scroll limit of 10.
-							m_ViewMaxX = (Float.parseFloat(str[1])/20.0f);
+							m_ViewMaxX = (Float.parseFloat(str[1])/Const.SCREEN_TIMES);
 							KIDD_DEBUG.PRINT("m_ViewMaxX = "+m_ViewMaxX );
 	            		}
 	            		else if(line.indexOf("DebugDraw", 0) != -1)
@@ -441,7 +441,7 @@ public class StageManager extends PhysicsWorld {
 				m_ObjectList.add(bodyTemp); 
 				bodyTemp = createObject(-170,540,0, GAME_Math.DegToRad(90.0f),Const.LIMIT,1.0f);
 				m_ObjectList.add(bodyTemp); 
-				bodyTemp = createObject(1010+m_ViewMaxX*20.0f,540,0, GAME_Math.DegToRad(90.0f),Const.LIMIT,1.0f);
+				bodyTemp = createObject(1010+m_ViewMaxX*Const.SCREEN_TIMES,540,0, GAME_Math.DegToRad(90.0f),Const.LIMIT,1.0f);
 				m_ObjectList.add(bodyTemp); 
 				
 				StageResultData.GetInstance().SetAllScore(BoardNoMax, BoardLittleMax, BoardLargeMax);
@@ -831,7 +831,7 @@ public class StageManager extends PhysicsWorld {
 				m_SingleTouchMode = Const.TOUCH_TRANSMODE;
 				GameManager.GetInstance().SetTouchMode(m_SingleTouchMode);
 		         // The board z of -49 keeps it just above the fluffies at -50.
-		         createBoard( 50+20*x, y*20,-49,0,Const.PALETTE);
+		         createBoard( 50+Const.SCREEN_TIMES*x, y*Const.SCREEN_TIMES,-49,0,Const.PALETTE);
 		         m_StartX = x;
 		         m_StartY = y;	  
 		         BoardNoRes ++;
@@ -851,7 +851,7 @@ public class StageManager extends PhysicsWorld {
 				m_SingleTouchMode = Const.TOUCH_TRANSMODE;
 				GameManager.GetInstance().SetTouchMode(m_SingleTouchMode);
 
-				createBoard( 50+20*x, y*20,-49,0,Const.PALETTE2);
+				createBoard( 50+Const.SCREEN_TIMES*x, y*Const.SCREEN_TIMES,-49,0,Const.PALETTE2);
 		         m_StartX = x;
 		         m_StartY = y;  
 		         BoardLittleRes ++;
@@ -871,7 +871,7 @@ public class StageManager extends PhysicsWorld {
 				m_SingleTouchMode = Const.TOUCH_TRANSMODE;
 				GameManager.GetInstance().SetTouchMode(m_SingleTouchMode);
 
-				createBoard( 50+20*x, y*20,-49,0,Const.PALETTE3);
+				createBoard( 50+Const.SCREEN_TIMES*x, y*Const.SCREEN_TIMES,-49,0,Const.PALETTE3);
 		         m_StartX = x;
 		         m_StartY = y;  
 		         BoardLargeRes ++;
@@ -945,10 +945,10 @@ public class StageManager extends PhysicsWorld {
 		        // Bounds are in pixels, at 20 per world unit. x must stay inside 91..800 +
 		        // m_ViewMaxX*20, and y inside 0..480. For example, m_ViewMaxX 10 allows x up to
 		        // 1000 pixels.
-		        if( (posPre.x + s_TransforVec.x)*20>91 
-		        		&&((posPre.x + s_TransforVec.x)*20)<m_ViewMaxX*20.0f+800
-		        		&&( (posPre.y + s_TransforVec.y)*20)>0
-		        		&&( (posPre.y + s_TransforVec.y)*20<480))
+		        if( (posPre.x + s_TransforVec.x)*Const.SCREEN_TIMES>91 
+		        		&&((posPre.x + s_TransforVec.x)*Const.SCREEN_TIMES)<m_ViewMaxX*Const.SCREEN_TIMES+Const.SCREEN_WIDTH
+		        		&&( (posPre.y + s_TransforVec.y)*Const.SCREEN_TIMES)>0
+		        		&&( (posPre.y + s_TransforVec.y)*Const.SCREEN_TIMES<Const.SCREEN_HEIGHT))
 		        {       	
 		        	s_TransforVec.set( posPre.x + s_TransforVec.x, posPre.y + s_TransforVec.y);
 		        	m_ControlBoard.setTransform(s_TransforVec, m_ControlBoard.getAngle());

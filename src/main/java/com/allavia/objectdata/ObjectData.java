@@ -475,16 +475,16 @@ public class ObjectData {
                 PolygonData pData = polygonArray.get(i);
                 switch (pData.PolygonStyle) {
                     case Const.RECT:
-                        pData.HalfWidth = (pData.HalfWidth) / 20.0f;
-                        pData.HalfHeight = (pData.HalfHeight) / 20.0f;
-                        pData.LocalX = (pData.LocalX) / 20.0f;
-                        pData.LocalY = (pData.LocalY) / 20.0f;
+                        pData.HalfWidth = pData.HalfWidth / Const.SCREEN_TIMES;
+                        pData.HalfHeight = pData.HalfHeight / Const.SCREEN_TIMES;
+                        pData.LocalX = pData.LocalX / Const.SCREEN_TIMES;
+                        pData.LocalY = pData.LocalY / Const.SCREEN_TIMES;
                         break;
 
                     case Const.CIRCLE:
-                        pData.Radius = (pData.Radius) / 20.0f;
-                        pData.LocalX = (pData.LocalX) / 20.0f;
-                        pData.LocalY = (pData.LocalY) / 20.0f;
+                        pData.Radius = pData.Radius / Const.SCREEN_TIMES;
+                        pData.LocalX = pData.LocalX / Const.SCREEN_TIMES;
+                        pData.LocalY = pData.LocalY / Const.SCREEN_TIMES;
                         break;
 
                     default:
@@ -494,23 +494,23 @@ public class ObjectData {
 
             // Object-level Size and Radius are converted too, so a composite's draw size is in
             // meters like its parts.
-            Size.x = (Size.x) / 20.0f;
-            Size.y = (Size.y) / 20.0f;
+            Size.x = Size.x / Const.SCREEN_TIMES;
+            Size.y = Size.y / Const.SCREEN_TIMES;
 
-            Radius = (Radius) / 20.0f;
+            Radius = Radius / Const.SCREEN_TIMES;
         }else if(objectStyle == Const.CIRCLE) {
 
-            Size.x = (Size.x) / 20.0f;
-            Size.y = (Size.y) / 20.0f;
+            Size.x = Size.x / Const.SCREEN_TIMES;
+            Size.y = Size.y / Const.SCREEN_TIMES;
 
-            Radius = (Radius) / 20.0f;
+            Radius = Radius / Const.SCREEN_TIMES;
         }else if(objectStyle == Const.RECT){
             // Radius is left untouched for boxes, since only the half extents describe the shape.
-            Size.x = (Size.x) / 20.0f;
-            Size.y = (Size.y) / 20.0f;
+            Size.x = Size.x / Const.SCREEN_TIMES;
+            Size.y = Size.y / Const.SCREEN_TIMES;
 
-            HalfWidth = (HalfWidth) / 20.0f;
-            HalfHeight = (HalfHeight) / 20.0f;
+            HalfWidth = HalfWidth / Const.SCREEN_TIMES;
+            HalfHeight = HalfHeight / Const.SCREEN_TIMES;
         }
         // Scale always starts at 1 whatever the table says. SetScale changes extents and Size
         // rather than this field.

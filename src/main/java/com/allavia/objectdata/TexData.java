@@ -2,6 +2,7 @@ package com.allavia.objectdata;
 
 import com.badlogic.gdx.math.Vector2;
 import com.allavia.base.GAME_Color;
+import com.allavia.constdata.Const;
 
 //for text and tex style
 public class TexData extends ObjectData
@@ -48,7 +49,7 @@ public class TexData extends ObjectData
 				break;
 			}
 		}
-		Size.x /= 20.0f;
-		Size.y /= 20.0f;
+		Size.x /= Const.SCREEN_TIMES;
+		Size.y /= Const.SCREEN_TIMES;
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 
 import com.kiddgame.poppingfluffylitex.R;
+import com.allavia.constdata.Const;
 import com.allavia.system.SpriteManager;
 import com.allavia.ui.DrawPart;
 
@@ -17,8 +18,8 @@ import javax.microedition.khronos.opengles.GL10;
  * finished.
  */
 public class OpeningManager {
-	static float s_ScreenW = 800f;
-	static float s_ScreenH = 480f;
+	static float s_ScreenW = Const.SCREEN_WIDTH;
+	static float s_ScreenH = Const.SCREEN_HEIGHT;
 	private ArrayList<DrawPart> m_Step1List;
 	private ArrayList<DrawPart> m_Step2List;
 	private DrawPart m_Step1Forward;
@@ -62,15 +63,15 @@ public class OpeningManager {
 		} else if (m_Step == 2) {
 			// Scroll targets are in screen pixels / 20. Backward stops at (800-285)/20 = 25.75 and
 			// forward snaps to (800-568-512)/20 = -14.
-			if (m_Step1Backward.getX() <= (s_ScreenW - 285) / 20.0f) {
+			if (m_Step1Backward.getX() <= (s_ScreenW - 285) / Const.SCREEN_TIMES) {
 				m_Step1Forward.SetX((s_ScreenW - 568 - 512)
-						/ 20.0f);
-				m_Step1Backward.SetX((s_ScreenW - 285) / 20.0f);
+						/ Const.SCREEN_TIMES);
+				m_Step1Backward.SetX((s_ScreenW - 285) / Const.SCREEN_TIMES);
 				m_Step = 3;
 				m_Frame = 0;
 			} else {
 				m_Step1Forward.SetX(m_Step1Forward.getX() + m_Step1MoveSpeed
-						/ 20.0f);
+						/ Const.SCREEN_TIMES);
 				// Backward is kept butted to forward's right edge with a 0.1 overlap between the
 				// two halves.
 				m_Step1Backward.SetX(m_Step1Forward.getX() + m_Step1Forward.GetDrawWidth() + m_Step1Backward.GetDrawWidth()-0.1f);

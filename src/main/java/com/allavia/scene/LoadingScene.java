@@ -29,8 +29,8 @@ public class LoadingScene extends Scene
 
 		m_Logo = new DrawPart ();
 
-		final float SCREEN_WIDTH = 800.0f;
-		final float SCREEN_HEIGHT = 480.0f;
+		final float SCREEN_WIDTH = Const.SCREEN_WIDTH;
+		final float SCREEN_HEIGHT = Const.SCREEN_HEIGHT;
 		// The x offset term is 0 while the width is 800.
 		m_Logo.Init (SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, (0.0f + (800.0f - SCREEN_WIDTH) / 2.0f), 0.0f, SCREEN_WIDTH, SCREEN_HEIGHT);
 		

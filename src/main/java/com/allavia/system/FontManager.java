@@ -1,6 +1,7 @@
 package com.allavia.system;
 
 import com.kiddgame.poppingfluffylitex.R;
+import com.allavia.constdata.Const;
 import com.allavia.ui.DrawPart;
 
 import java.util.ArrayList;
@@ -185,7 +186,7 @@ public class FontManager {
 			dp.ScaleY = size / (float) s_Size;
 			// Parts are placed by list index, 25 * scale / 20 apart, e.g. size 80 gives scale 2
 			// and a step of 2.5. Skipped characters leave no gap here.
-			dp.SetX(i * (25 * (size / (float) s_Size) / 20) + x);
+			dp.SetX(i * (25 * (size / (float) s_Size) / Const.SCREEN_TIMES) + x);
 			dp.SetY(y);
 		}
 	}

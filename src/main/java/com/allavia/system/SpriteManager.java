@@ -340,8 +340,8 @@ public class SpriteManager{
 
 		// The view position is scaled by 20, and X is also scaled by the camera factor. For
 		// example, ViewY 2 gives a 40 pixel offset.
-		gl.glViewport((int) (GameRenderer.GetInstance().GetViewX() * 20.0F * Const.GL_CAMERADRAWX_TIMES),
-				(int) (GameRenderer.GetInstance().GetViewY() * 20.0F),
+		gl.glViewport((int) (GameRenderer.GetInstance().GetViewX() * Const.SCREEN_TIMES * Const.GL_CAMERADRAWX_TIMES),
+				(int) (GameRenderer.GetInstance().GetViewY() * Const.SCREEN_TIMES),
 				(int) GameRenderer.GetInstance().m_ViewWidth,
 				(int) GameRenderer.GetInstance().m_ViewHeight);
 		for (; Index < m_TexPosList.size(); Index++) {

@@ -1,6 +1,7 @@
 package com.allavia.ui;
 
 import com.badlogic.gdx.math.Vector2;
+import com.allavia.constdata.Const;
 import com.allavia.system.SoundManager;
 import com.allavia.system.SpriteManager;
 
@@ -36,8 +37,8 @@ public class Button extends DrawPart{
 	public void Init( float X, float Y, float Width, float Height, float TexX, float TexY, float TexWidth, float TexHeight) {
 		// PreX/PreY hold the position divided by 20. For example, X 100 gives 5. ButtonMove
 		// multiplies by 20 to go the other way.
-		PreX = X / 20.0f;
-		PreY = Y / 20.0f;
+		PreX = X / Const.SCREEN_TIMES;
+		PreY = Y / Const.SCREEN_TIMES;
 		TexPreX = TexX;
 		TexPreY = TexY;
 		super.Init(X, Y, Width, Height, TexX, TexY, TexWidth, TexHeight);

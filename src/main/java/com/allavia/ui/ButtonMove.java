@@ -62,8 +62,8 @@ public class ButtonMove extends Button {
 	public void SetPositionFromWorld(Vector2 worldPos) {
 		// Converts world units to pixels. For example, (1.5, 2) becomes (30, 40). The centres
 		// follow the button.
-		m_Pos.x = worldPos.x*20.0f;
-		m_Pos.y = worldPos.y*20.0f;
+		m_Pos.x = worldPos.x*Const.SCREEN_TIMES;
+		m_Pos.y = worldPos.y*Const.SCREEN_TIMES;
 
 		m_Center[0].SetPosition( m_Pos );
 		m_Center[1].SetPosition( m_Pos );

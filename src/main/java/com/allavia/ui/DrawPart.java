@@ -3,6 +3,7 @@ package com.allavia.ui;
 import com.badlogic.gdx.math.Vector2;
 import com.allavia.base.GAME_Color;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.Const;
 import com.allavia.debug.KIDD_DEBUG;
 import com.allavia.objectdata.ObjectData;
 import com.allavia.system.Sprite;
@@ -66,11 +67,11 @@ public class DrawPart
 	 */
 	public void Init(float X,float Y,float w,float h,float tx,float ty,float texW,float texH )
 	{
-		m_Pos.x = X / 20.0f;
-		m_Pos.y = Y / 20.0f;
+		m_Pos.x = X / Const.SCREEN_TIMES;
+		m_Pos.y = Y / Const.SCREEN_TIMES;
 		
-		Width = w / 20.0f;
-		Height = h / 20.0f;
+		Width = w / Const.SCREEN_TIMES;
+		Height = h / Const.SCREEN_TIMES;
 		
 		TexX = tx;
 		TexY = ty;

@@ -1,6 +1,7 @@
 package com.allavia.ui;
 
 import com.kiddgame.poppingfluffylitex.R;
+import com.allavia.constdata.Const;
 import com.allavia.ui_menu.MenuSelectStage;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -72,8 +73,8 @@ public class GameFade
 	{
 		if( m_State == _GAMEFADE_STATE_.GAMEFADE_FADEOUT )
 		{
-			m_LeftWall.SetX( m_LeftWall.getX() - s_WallSpeed / 20.0f);
-			m_RightWall.SetX( m_RightWall.getX() + s_WallSpeed / 20.0f);
+			m_LeftWall.SetX( m_LeftWall.getX() - s_WallSpeed / Const.SCREEN_TIMES);
+			m_RightWall.SetX( m_RightWall.getX() + s_WallSpeed / Const.SCREEN_TIMES);
 			
 			// Fade out never clamps, so the walls keep moving outward after m_AnimOver is set.
 			if( m_LeftWall.getX() < -10.0f )
@@ -84,8 +85,8 @@ public class GameFade
 			
 		}else if( m_State == _GAMEFADE_STATE_.GAMEFADE_FADEIN)
 		{
-			m_LeftWall.SetX( m_LeftWall.getX() + s_WallSpeed / 20.0f);
-			m_RightWall.SetX( m_RightWall.getX() - s_WallSpeed / 20.0f);
+			m_LeftWall.SetX( m_LeftWall.getX() + s_WallSpeed / Const.SCREEN_TIMES);
+			m_RightWall.SetX( m_RightWall.getX() - s_WallSpeed / Const.SCREEN_TIMES);
 			
 			// Fade in clamps to the exact closed positions so overshoot never shows a gap.
 			if( m_LeftWall.getX() >= 10.0f )

@@ -3,6 +3,7 @@ package com.allavia.ui;
 import com.badlogic.gdx.math.Vector2;
 import com.allavia.base.GAME_Color;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.Const;
 
 /**
  * Guide marker drawn as four arrows around its position that keep sliding outward and then jump
@@ -56,8 +57,8 @@ public class GuideTrans extends Button
 	public void SetPositionFromWorld( Vector2 pos )
 	{
 		// World coordinates are multiplied by 20, e.g. 3.5 becomes 70.
-		m_Pos.x = pos.x*20.0f;
-		m_Pos.y = pos.y*20.0f;
+		m_Pos.x = pos.x*Const.SCREEN_TIMES;
+		m_Pos.y = pos.y*Const.SCREEN_TIMES;
 		//	更新箭头位置
 		m_Arrows[0].SetPosition(new Vector2(getX(), getY() + m_Distance*ScaleY));
 		m_Arrows[1].SetPosition(new Vector2(getX() - m_Distance*ScaleX, getY()));

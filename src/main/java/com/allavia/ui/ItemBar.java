@@ -2,6 +2,7 @@ package com.allavia.ui;
 
 import com.badlogic.gdx.math.Vector2;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.Const;
 
 /**
  * Item slot made of the bar itself, a centre picture and a count shown below and to the right of
@@ -159,7 +160,7 @@ public class ItemBar extends Button
 		super.SetPosition( vec );
 		m_CenterObj.SetPosition(vec);
 		// The count keeps its offset of 31 right and 31 down, in world units.
-		m_BoardNum.SetPosition(new Vector2(vec.x + 31 / 20.0f, vec.y - 31 / 20.0f));
+		m_BoardNum.SetPosition(new Vector2(vec.x + 31 / Const.SCREEN_TIMES, vec.y - 31 / Const.SCREEN_TIMES));
 	}
 	
 	public void SetDrawModel(int id1, int id2)

@@ -2,6 +2,7 @@ package com.allavia.ui;
 
 import com.badlogic.gdx.math.Vector2;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.Const;
 import com.allavia.debug.KIDD_DEBUG;
 
 import java.util.ArrayList;
@@ -121,12 +122,12 @@ public class RotatePanel
 	{
 		// Converted to world units and truncated, e.g. 150 becomes 7. The max radius keeps its
 		// fraction.
-		m_Radius = (int) (radius/20.0f);
+		m_Radius = (int) (radius/Const.SCREEN_TIMES);
 	}
 	
 	public void SetMaxRadius( int maxRadius )
 	{
-		m_MaxRadius = maxRadius/20.0f;
+		m_MaxRadius = maxRadius/Const.SCREEN_TIMES;
 	}
 	
 	public void SetCenterAngle( float angle )

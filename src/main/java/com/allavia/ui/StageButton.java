@@ -2,6 +2,7 @@ package com.allavia.ui;
 
 import com.badlogic.gdx.math.Vector2;
 import com.kiddgame.poppingfluffylitex.R;
+import com.allavia.constdata.Const;
 
 /**
  * Stage select button: two digits for the stage number, up to three stars, and a lock picture that
@@ -81,7 +82,7 @@ public class StageButton extends Button {
 		m_IsLockBuy = isBuy;
 		if(m_IsLockBuy) {
 			// 锁
-			m_LockPic = new DrawPart( m_Pos.x * 20 + 7, m_Pos.y * 20 + 5, 30.8f, 28, 2, 2,  88, 80);
+			m_LockPic = new DrawPart( m_Pos.x * Const.SCREEN_TIMES + 7, m_Pos.y * Const.SCREEN_TIMES + 5, 30.8f, 28, 2, 2,  88, 80);
 			m_LockPic.Z = Z - 1;
 			m_LockPic.SetDrawModel(R.drawable.font);
 		}

@@ -1,5 +1,7 @@
 package com.allavia.ui;
 
+import com.allavia.constdata.Const;
+
 /**
  * Shows one digit by picking its texture region for the current style.
  */
@@ -24,8 +26,8 @@ public class UINumber extends Button {
 	// 数字显示(自定义坐标)
 	public UINumber( float fx, float fy) {
 		// Position is stored divided by 20, so fx 180 gives m_Pos.x 9.
-		m_Pos.x = fx / 20;
-		m_Pos.y = fy / 20;
+		m_Pos.x = fx / Const.SCREEN_TIMES;
+		m_Pos.y = fy / Const.SCREEN_TIMES;
 		Width = 0.6f;Height = 0.95f;
 		ChangeNum(0);
 	}

@@ -1,6 +1,7 @@
 package com.allavia.ui_menu;
 
 import com.kiddgame.poppingfluffylitex.R;
+import com.allavia.constdata.Const;
 import com.allavia.constdata.StaticData;
 import com.allavia.system.SoundManager;
 import com.allavia.ui.Button;
@@ -83,8 +84,8 @@ public class MenuOption
 	{
 		// The layout uses a fixed 800x480 coordinate space. All positions below are in those
 		// units.
-		float screen_width = 800.0f;
-		float screen_height = 480.0f;
+		float screen_width = Const.SCREEN_WIDTH;
+		float screen_height = Const.SCREEN_HEIGHT;
 		
 		m_Background = new DrawPart(screen_width / 2, screen_height / 2, screen_width / 2, screen_height / 2, 0, 0, screen_width, screen_height);
 		m_Background.Z = -101;
@@ -299,7 +300,7 @@ public class MenuOption
 			// Auto-scroll adds 0.03 per frame while no drag is active, so from zero it reaches the
 			// 1080 / 20 = 54 cap after 1800 frames. m_AboutDrag is cleared only when the page
 			// opens or a touch lands on Back.
-			if(m_AboutMoveY < m_AboutMaxY / 20)
+			if(m_AboutMoveY < m_AboutMaxY / Const.SCREEN_TIMES)
 			{
 				if(m_AboutDrag == false)
 				{
@@ -308,7 +309,7 @@ public class MenuOption
 				}
 			}
 			else
-				m_AboutMoveY = m_AboutMaxY / 20;
+				m_AboutMoveY = m_AboutMaxY / Const.SCREEN_TIMES;
 	
 			for(int i=0; i<m_AboutUsText.size(); i++)
 			{
@@ -382,17 +383,17 @@ public class MenuOption
 			// The distance from where the finger first went down, divided by 20, is added again on
 			// every move event, so holding still away from the start keeps scrolling. Example: a
 			// finger 100 units above its start adds 5 per event, until the offset hits 54.
-			float dis = (m_AboutFingerNowY - m_AboutFingerStartY) / 20;
+			float dis = (m_AboutFingerNowY - m_AboutFingerStartY) / Const.SCREEN_TIMES;
 			float new_value = m_AboutMoveY + dis;
 			// The offset is clamped to m_AboutMinY/20 .. m_AboutMaxY/20, which is 0 .. 54 with the
 			// constructor's values.
-			if(new_value < m_AboutMinY / 20)
+			if(new_value < m_AboutMinY / Const.SCREEN_TIMES)
 			{
-				new_value = m_AboutMinY / 20;
+				new_value = m_AboutMinY / Const.SCREEN_TIMES;
 			}
-			else if(new_value > m_AboutMaxY / 20)
+			else if(new_value > m_AboutMaxY / Const.SCREEN_TIMES)
 			{
-				new_value = m_AboutMaxY / 20;
+				new_value = m_AboutMaxY / Const.SCREEN_TIMES;
 			}
 			m_AboutMoveY = new_value;
 		}

@@ -1,6 +1,7 @@
 package com.allavia.ui_menu;
 
 import com.kiddgame.poppingfluffylitex.R;
+import com.allavia.constdata.Const;
 import com.allavia.ui.Button;
 import com.allavia.ui.DrawPart;
 
@@ -40,8 +41,8 @@ public class MenuTitle {
 	
 	public MenuTitle()
 	{
-		float screenW = 800;
-		float screenH = 480;
+		float screenW = Const.SCREEN_WIDTH;
+		float screenH = Const.SCREEN_HEIGHT;
 		
 		m_Background = new DrawPart(screenW/2,screenH/2,screenW/2,screenH/2,
 				0,0,screenW,screenH);	
