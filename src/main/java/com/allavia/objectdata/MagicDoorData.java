@@ -106,9 +106,9 @@ public class MagicDoorData extends ObjectDataWithAnim
         m_HeightVec2 = new Vector2();
     }
 
-    public MagicDoorData(int m_ObjectID)
+    public MagicDoorData(int id)
     {
-        super(m_ObjectID);
+        super(id);
         m_LocalTime = 0;
         m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.MAGICDOOR_ANIM_NORMAL);
         m_FluffyBodys = new ArrayList<DoorFluffy>()   ;
@@ -248,7 +248,7 @@ public class MagicDoorData extends ObjectDataWithAnim
 
         for (int i = 0; i < m_StarAnimList.size(); )
         {
-            ObjectDataWithAnim data = (ObjectDataWithAnim)m_StarAnimList.get(i);
+            ObjectDataWithAnim data = m_StarAnimList.get(i);
 
             // A finished star effect is removed before its update, so it is neither updated nor
             // drawn again.
@@ -338,7 +338,7 @@ public class MagicDoorData extends ObjectDataWithAnim
 
         for (int i = 0; i < m_StarAnimList.size(); i++)
         {
-            ObjectDataWithAnim data = (ObjectDataWithAnim)m_StarAnimList.get(i);
+            ObjectDataWithAnim data = m_StarAnimList.get(i);
             data.Draw(model);
         }
     }

@@ -1,6 +1,7 @@
 package com.allavia.objectdata;
 
 import com.badlogic.gdx.physics.box2d.Body;
+import com.allavia.constdata.Const;
 import com.allavia.constdata.ConstAnim;
 import com.allavia.system.GameAnimManager;
 import com.allavia.system.PolygonData;
@@ -97,14 +98,14 @@ public class SwitchLightningData extends ObjectDataWithAnim
 	{
 		switch(objectStyle)
 		{
-			case 1:
+			case Const.RECT:
 			{
 				Size.x *= size;
 				HalfWidth *= size;
 				m_CreateSize = size;
 				break;
 			}
-			case 2:
+			case Const.CIRCLE:
 			{
 				Size.x *= size;
 				Radius *= size;
@@ -120,13 +121,13 @@ public class SwitchLightningData extends ObjectDataWithAnim
 						PolygonData pData = polygonArray.get(i);
 						switch (pData.PolygonStyle)
 						{
-							case 1:
+							case Const.RECT:
 							{
 								pData.HalfWidth *= size;
 								pData.LocalX *= size;
 								break;
 							}
-							case 2:
+							case Const.CIRCLE:
 							{
 								pData.Radius *= size;
 								pData.LocalX *= size;

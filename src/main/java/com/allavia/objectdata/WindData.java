@@ -26,8 +26,8 @@ public class WindData extends ObjectDataWithAnim {
 		m_FluffyBodys = new ArrayList<WindFluffy>();
 
 	}
-	public WindData(int width) {
-		super(width);
+	public WindData(int id) {
+		super(id);
 		m_LocalTime = 0;
 		m_Anim = GameAnimManager.GetInstance().GetAnimData(ConstAnim.WIND_ANIM_NORMAL);
 		m_WindRadius=Radius;
@@ -58,9 +58,9 @@ public class WindData extends ObjectDataWithAnim {
 		}
 		// Angle is driven here only, which is why SetPosAndAngle ignores its angle argument.
 		Angle += m_AngleSpeed;
-		Iterator<Body> temp = StageManager.GetInstance().getBodyList();
+		Iterator<Body> bodies = StageManager.GetInstance().getBodyList();
 		do {
-			Body body = temp.next();
+			Body body = bodies.next();
 			if(body.getUserData()==null) continue;
 			ObjectData od = (ObjectData) body.getUserData();
 			// only fluffies (name id 1) are caught by the wind
@@ -84,7 +84,7 @@ public class WindData extends ObjectDataWithAnim {
 			// The exit angle is the catch angle offset by m_DeviateAngle.
 			wf.SetOutAngle(m_DeviateAngle+inAngle);
 			m_FluffyBodys.add(wf);
-		} while (temp.hasNext());
+		} while (bodies.hasNext());
 		// The index advances only when nothing was removed, so the element shifted into slot i is
 		// not skipped.
 		for(int i=0;i<m_FluffyBodys.size();){
