@@ -3,6 +3,7 @@ package com.allavia.guidance;
 import com.badlogic.gdx.math.Vector2;
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.constdata.Const;
+import com.allavia.constdata.ConstTex;
 import com.allavia.game.GameManager;
 import com.allavia.game.StageManager;
 import com.allavia.ui.AlwaysDrawManager;
@@ -32,7 +33,7 @@ public class DragGuidance extends Guidance
 	public DragGuidance()
 	{
 		m_Finger = new DrawPart();
-		m_Finger.Init(0, 0, 55, 74, 544, 247, 111, 148);
+		m_Finger.Init(0, 0, 55, 74, ConstTex.GUIDEFINGER_X, ConstTex.GUIDEFINGER_Y, ConstTex.GUIDEFINGER_W, ConstTex.GUIDEFINGER_H);
 		m_Finger.Z = -101;
 		m_Finger.SetDrawModel(R.drawable.button);
 		

@@ -3,6 +3,7 @@ package com.allavia.guidance;
 import com.badlogic.gdx.math.Vector2;
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.constdata.Const;
+import com.allavia.constdata.ConstTex;
 import com.allavia.game.GameManager;
 import com.allavia.game.StageManager;
 import com.allavia.ui.AlwaysDrawManager;
@@ -33,7 +34,7 @@ public class ItemGuidance
 	public ItemGuidance()
 	{
 		m_Finger = new DrawPart();
-		m_Finger.Init(0, 0, 55, 74, 544, 247, 111, 148);
+		m_Finger.Init(0, 0, 55, 74, ConstTex.GUIDEFINGER_X, ConstTex.GUIDEFINGER_Y, ConstTex.GUIDEFINGER_W, ConstTex.GUIDEFINGER_H);
 		m_Finger.Z = -101;
 		m_Finger.SetDrawModel(R.drawable.button);
 		
@@ -43,7 +44,7 @@ public class ItemGuidance
 		m_DrawBoard.SetDrawModel(R.drawable.object_stage1);
 		m_DrawBoard.Z = m_Finger.Z + 2;
 		
-		m_BlackPic = new DrawPart(400, 240, 420, 260, 653, 132, 50, 50);
+		m_BlackPic = new DrawPart(400, 240, 420, 260, ConstTex.BUTTON_BLACKBG_X, ConstTex.BUTTON_BLACKBG_Y, ConstTex.BUTTON_BLACKBG_W, ConstTex.BUTTON_BLACKBG_H);
 		m_BlackPic.SetDrawModel(R.drawable.button);
 		m_BlackPic.SetAlpha(0.5f);
 		m_BlackPic.Z = m_Finger.Z + 3;

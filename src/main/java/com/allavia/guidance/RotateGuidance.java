@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.base.GAME_Math;
 import com.allavia.constdata.Const;
+import com.allavia.constdata.ConstTex;
 import com.allavia.game.GameManager;
 import com.allavia.game.GameRenderer;
 import com.allavia.game.StageManager;
@@ -39,13 +40,13 @@ public class RotateGuidance
 	public RotateGuidance()
 	{
 		m_Finger = new DrawPart();
-		m_Finger.Init(0, 0, 55, 74, 544, 247, 111, 148);
+		m_Finger.Init(0, 0, 55, 74, ConstTex.GUIDEFINGER_X, ConstTex.GUIDEFINGER_Y, ConstTex.GUIDEFINGER_W, ConstTex.GUIDEFINGER_H);
 		m_Finger.Z = -99;
 		m_Finger.SetDrawModel(R.drawable.button);
 		
 		m_StartVec = new Vector2();
 
-		m_BlackPic = new DrawPart(400, 240, 420, 260, 653, 132, 50, 50);
+		m_BlackPic = new DrawPart(400, 240, 420, 260, ConstTex.BUTTON_BLACKBG_X, ConstTex.BUTTON_BLACKBG_Y, ConstTex.BUTTON_BLACKBG_W, ConstTex.BUTTON_BLACKBG_H);
 		m_BlackPic.SetDrawModel(R.drawable.button);
 		m_BlackPic.SetAlpha(0.5f);
 		m_BlackPic.Z = m_Finger.Z + 3;

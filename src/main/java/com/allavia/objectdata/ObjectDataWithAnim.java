@@ -20,7 +20,7 @@ public class ObjectDataWithAnim extends ObjectData {
      * Per-instance buffer reused by GetColor, so each call overwrites what the previous call
      * returned.
      */
-    protected GAME_Color s_DrawColor = new GAME_Color();
+    protected GAME_Color m_DrawColor = new GAME_Color();
 
     protected int m_LocalTime = 0;
 
@@ -104,11 +104,11 @@ public class ObjectDataWithAnim extends ObjectData {
         // Animation color is multiplied by mColor per channel; for example, alpha 0.5 × 0.8 gives
         // 0.4.
         GAME_Color col = m_Anim.GetColor(m_LocalTime);
-        s_DrawColor.mAlpha = col.mAlpha * mColor.mAlpha;
-        s_DrawColor.mRed = col.mRed * mColor.mRed;
-        s_DrawColor.mBlue = col.mBlue * mColor.mBlue;
-        s_DrawColor.mGreen = col.mGreen * mColor.mGreen;
-        return s_DrawColor;
+        m_DrawColor.mAlpha = col.mAlpha * mColor.mAlpha;
+        m_DrawColor.mRed = col.mRed * mColor.mRed;
+        m_DrawColor.mBlue = col.mBlue * mColor.mBlue;
+        m_DrawColor.mGreen = col.mGreen * mColor.mGreen;
+        return m_DrawColor;
     }
 
     //描画サイズ取得

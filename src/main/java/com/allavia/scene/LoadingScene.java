@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.constdata.Const;
+import com.allavia.constdata.ConstTex;
 import com.allavia.system.SpriteManager;
 import com.allavia.ui.DrawPart;
 
@@ -39,14 +40,14 @@ public class LoadingScene extends Scene
 		
 		m_Loaded = false;
 		m_LoadingBack = new DrawPart ();
-		m_LoadingBack.Init (SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, 156, 5, 18, 521, 313, 10);
+		m_LoadingBack.Init (SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, 156, 5, ConstTex.LOADINGBACK_X, ConstTex.LOADINGBACK_Y, ConstTex.LOADINGBACK_W, ConstTex.LOADINGBACK_H);
 		
 		m_LoadingBack.SetDrawModel (R.drawable.loading);
 		// Each layer's Z is one below the previous: logo, then back, then front.
 		m_LoadingBack.Z = m_Logo.Z - 1;
 		
 		m_LoadingFront = new DrawPart ();
-		m_LoadingFront.Init (SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, 156, 5, 18, 498, 313, 10);
+		m_LoadingFront.Init (SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, 156, 5, ConstTex.LOADINGFRONT_X, ConstTex.LOADINGFRONT_Y, ConstTex.LOADINGFRONT_W, ConstTex.LOADINGFRONT_H);
 		
 		m_LoadingFront.SetDrawModel (R.drawable.loading);
 		m_LoadingFront.Z = m_LoadingBack.Z - 1;
@@ -54,7 +55,7 @@ public class LoadingScene extends Scene
 		m_LoadingFrontBackup = new DrawPart ();
 		// Never drawn. It keeps the full-size geometry so SetProcess scales from it and repeated
 		// calls do not compound.
-		m_LoadingFrontBackup.Init (SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, 156, 5, 18, 498, 313, 10);
+		m_LoadingFrontBackup.Init (SCREEN_WIDTH / 2, SCREEN_HEIGHT / 2, 156, 5, ConstTex.LOADINGFRONT_X, ConstTex.LOADINGFRONT_Y, ConstTex.LOADINGFRONT_W, ConstTex.LOADINGFRONT_H);
 	}
 	
 

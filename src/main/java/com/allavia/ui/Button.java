@@ -6,7 +6,7 @@ import com.allavia.system.SoundManager;
 import com.allavia.system.SpriteManager;
 
 public class Button extends DrawPart{
-	protected Vector2 s_TransforVec = new Vector2(); 
+	protected Vector2 m_TransforVec = new Vector2(); 
 	public float PreX;
 	public float PreY;
 	public float TexPreX;

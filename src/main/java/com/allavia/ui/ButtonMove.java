@@ -2,6 +2,7 @@ package com.allavia.ui;
 
 import com.badlogic.gdx.math.Vector2;
 import com.allavia.constdata.Const;
+import com.allavia.constdata.ConstTex;
 import com.allavia.game.StageManager;
 
 public class ButtonMove extends Button {
@@ -20,13 +21,13 @@ public class ButtonMove extends Button {
 		// The same centre overlays as the style constructor makes.
 		m_Center = new Button[2];
 		m_Center[CEN_TRANS] = new Button();
-		m_Center[CEN_TRANS].Init(X, Y, Width, Height, 574, 63, 69, 69);
+		m_Center[CEN_TRANS].Init(X, Y, Width, Height, ConstTex.BUTTON_CEN_TRANS_X, ConstTex.BUTTON_CEN_TRANS_Y, ConstTex.BUTTON_CEN_TRANS_W, ConstTex.BUTTON_CEN_TRANS_H);
 		m_Center[CEN_ROTATE] = new Button();
-		m_Center[CEN_ROTATE].Init(X, Y, Width, Height, 643, 63, 69, 69);
+		m_Center[CEN_ROTATE].Init(X, Y, Width, Height, ConstTex.BUTTON_CEN_ROTATE_X, ConstTex.BUTTON_CEN_ROTATE_Y, ConstTex.BUTTON_CEN_ROTATE_W, ConstTex.BUTTON_CEN_ROTATE_H);
 	}
 	
 	/**
-	 * Only style 507 picks a texture region. Any other style leaves the region all zero. Both
+	 * Only style BUTTON_MOVE (507) picks a texture region. Any other style leaves the region all zero. Both
 	 * centre overlays use the button's position and size.
 	 */
 	public ButtonMove( float X, float Y, float Width, float Height, int buttonStyle ) {
@@ -34,19 +35,18 @@ public class ButtonMove extends Button {
 		int targetTexWidth = 0, targetTexHeight = 0, targetTexX = 0, targetTexY = 0;
 		m_IsVisible = true;
 		switch ( buttonStyle ) {
-	        case 507:
+	        case Const.BUTTON_MOVE:
 	        	targetTexWidth = 99;
 	        	targetTexHeight = 99;
 	        	targetTexX = 188;
 	        	targetTexY = 132;
 	        	break;
 		}
-		float centerScale = 1f;
 		m_Center = new Button[2];
 		m_Center[CEN_TRANS] = new Button();
-		m_Center[CEN_TRANS].Init(X, Y,Width * centerScale, Height * centerScale, 574, 63, 69, 69);		
+		m_Center[CEN_TRANS].Init(X, Y,Width, Height, ConstTex.BUTTON_CEN_TRANS_X, ConstTex.BUTTON_CEN_TRANS_Y, ConstTex.BUTTON_CEN_TRANS_W, ConstTex.BUTTON_CEN_TRANS_H);		
 		m_Center[CEN_ROTATE] = new Button();
-		m_Center[CEN_ROTATE].Init(X, Y,Width * centerScale, Height * centerScale, 643, 63, 69, 69);		
+		m_Center[CEN_ROTATE].Init(X, Y,Width, Height, ConstTex.BUTTON_CEN_ROTATE_X, ConstTex.BUTTON_CEN_ROTATE_Y, ConstTex.BUTTON_CEN_ROTATE_W, ConstTex.BUTTON_CEN_ROTATE_H);		
 		
 		Init(X, Y, Width, Height, targetTexX, targetTexY, targetTexWidth, targetTexHeight);
 

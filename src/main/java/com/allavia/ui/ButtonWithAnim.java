@@ -15,7 +15,7 @@ public class ButtonWithAnim extends Button {
 
 	
 	protected GameAnim			m_Anim;
-	protected GAME_Color		s_DrawColor = new GAME_Color();
+	protected GAME_Color		m_DrawColor = new GAME_Color();
 													
 	protected int				m_LocalTime;
 	private boolean				m_IsPlayLoop;
@@ -83,11 +83,11 @@ public class ButtonWithAnim extends Button {
 		// a shared field that the next call overwrites.
 		GAME_Color anicolor = m_Anim.GetColor(m_LocalTime);
 		
-		s_DrawColor.mAlpha = anicolor.mAlpha * mColor.mAlpha;
-		s_DrawColor.mRed = anicolor.mRed * mColor.mRed;
-		s_DrawColor.mBlue = anicolor.mBlue * mColor.mBlue;
-		s_DrawColor.mGreen = anicolor.mGreen * mColor.mGreen;
-		return s_DrawColor;
+		m_DrawColor.mAlpha = anicolor.mAlpha * mColor.mAlpha;
+		m_DrawColor.mRed = anicolor.mRed * mColor.mRed;
+		m_DrawColor.mBlue = anicolor.mBlue * mColor.mBlue;
+		m_DrawColor.mGreen = anicolor.mGreen * mColor.mGreen;
+		return m_DrawColor;
 	}
 	
 	public void Replay() {

@@ -3,6 +3,7 @@ package com.allavia.ui;
 import com.badlogic.gdx.math.Vector2;
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.constdata.Const;
+import com.allavia.constdata.ConstTex;
 
 /**
  * Chapter-select button that pairs an unlocked and a locked ChapterButtonPart. The lock picture is
@@ -26,7 +27,7 @@ public class ChapterButton
 
 	public ChapterButton()
 	{
-		m_StarPic = new DrawPart(0.0f,0.0f,41.6f,41.6f,410.0f,142.0f,104.0f,104.0f);
+		m_StarPic = new DrawPart(0.0f,0.0f,41.6f,41.6f,ConstTex.UI_RESULT_STARON_X,ConstTex.UI_RESULT_STARON_Y,ConstTex.UI_RESULT_STARON_W,ConstTex.UI_RESULT_STARON_H);
 		m_StarPic.SetDrawModel(R.drawable.button);
 		m_StarPic.Z = -107;
 		
@@ -71,7 +72,7 @@ public class ChapterButton
 			m_LockPic.SetDrawModel(R.drawable.menu_chapter);
 		}else
 		{
-			m_LockPic = new DrawPart(0.0f,0.0f,44.0f,40.0f,2.0f,2.0f,88.0f,80.0f);
+			m_LockPic = new DrawPart(0.0f,0.0f,44.0f,40.0f,ConstTex.UI_MENU_BUYCAR_X,ConstTex.UI_MENU_BUYCAR_Y,ConstTex.UI_MENU_BUYCAR_W,ConstTex.UI_MENU_BUYCAR_H);
 			m_LockPic.SetDrawModel(R.drawable.font);
 		}
 

@@ -258,7 +258,7 @@ public class DrawPart
 	protected Sprite m_DrawModel = null;
 	protected int m_ModelId;
 	
-	protected Vector2 s_TransforVec = new Vector2();
+	protected Vector2 m_TransforVec = new Vector2();
 	
 	public int Z;
 	

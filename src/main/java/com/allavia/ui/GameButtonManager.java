@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.base.GAME_Math;
 import com.allavia.constdata.Const;
+import com.allavia.constdata.ConstTex;
 import com.allavia.game.GameManager;
 import com.allavia.system.SoundManager;
 
@@ -80,101 +81,101 @@ public class GameButtonManager {
         m_PauseUIList = new ArrayList<Button>();
         m_ResultUIList = new ArrayList<Button>();
         m_OverUIList = new ArrayList<Button>();
-        m_ItemBarBg = new Button(54, 240, 58, 244, 450, 539, 117, 488);
+        m_ItemBarBg = new Button(54, 240, 58, 244, ConstTex.BUTTON_ITEMBARBG_X, ConstTex.BUTTON_ITEMBARBG_Y, ConstTex.BUTTON_ITEMBARBG_W, ConstTex.BUTTON_ITEMBARBG_H);
         // Z offsets only layer elements against each other. The in-game parts stay within a few
         // steps of 0, the pause panel uses -8 to -11, and the result panel and stage labels use
         // -29 to -31.
         m_ItemBarBg.Z -= 2;
         m_ItemBarBg.SetDrawModel(R.drawable.button);
         if(Const.USE_TIMEMODE) {
-            m_TimeBarBg = new DrawPart(714, 420, 59, 6, 0, 545, 118, 13);
+            m_TimeBarBg = new DrawPart(714, 420, 59, 6, ConstTex.UI_TIMEBARBG_X, ConstTex.UI_TIMEBARBG_Y, ConstTex.UI_TIMEBARBG_W, ConstTex.UI_TIMEBARBG_H);
             // Each time-bar part sits one Z step below the previous one: background, then bar,
             // then clock.
             m_TimeBarBg.Z = m_ItemBarBg.Z - 1;
             m_TimeBarBg.SetDrawModel(R.drawable.button);
-            m_TimeBar = new DrawPart(714, 420, 59, 6, 0, 570, 118, 12);
+            m_TimeBar = new DrawPart(714, 420, 59, 6, ConstTex.UI_TIMEBAR_X, ConstTex.UI_TIMEBAR_Y, ConstTex.UI_TIMEBAR_W, ConstTex.UI_TIMEBAR_H);
             m_TimeBar.Z = m_TimeBarBg.Z - 1;
             m_TimeBar.SetDrawModel(R.drawable.button);
-            m_TimeBarClock = new DrawPart(780, 420, 10, 10, 129, 545, 20, 21);
+            m_TimeBarClock = new DrawPart(780, 420, 10, 10, ConstTex.UI_TIMECLOCK_X, ConstTex.UI_TIMECLOCK_Y, ConstTex.UI_TIMECLOCK_W, ConstTex.UI_TIMECLOCK_H);
             m_TimeBarClock.Z = m_TimeBar.Z - 1;
             m_TimeBarClock.SetDrawModel(R.drawable.button);
             // The clone holds the full-length bar geometry that TimeUIUpdate scales from.
             m_TimeBarBackUp = m_TimeBar.Clone();
         }
-        m_ItemBar1 = new ItemBar(47, 404, 49, 49, 500);
-        m_ItemBar1.SetCenterObj(3);
+        m_ItemBar1 = new ItemBar(47, 404, 49, 49, Const.BUTTON_NORES);
+        m_ItemBar1.SetCenterObj(Const.PALETTE);
         m_ItemBar1.SetDrawModel(R.drawable.button, R.drawable.object_stage1);
         m_ItemBar1.SetPosZ(m_ItemBarBg.Z - 1);
-        m_ItemBar2 = new ItemBar(47, 294, 49, 49, 501);
-        m_ItemBar2.SetCenterObj(4);
+        m_ItemBar2 = new ItemBar(47, 294, 49, 49, Const.BUTTON_LITTLERES);
+        m_ItemBar2.SetCenterObj(Const.PALETTE2);
         m_ItemBar2.SetDrawModel(R.drawable.button, R.drawable.object_stage1);
         // Bar 2 is placed one Z step further than bars 1 and 3.
         m_ItemBar2.SetPosZ(m_ItemBarBg.Z - 2);
-        m_ItemBar3 = new ItemBar(47, 184, 49, 49, 502);
-        m_ItemBar3.SetCenterObj(5);
+        m_ItemBar3 = new ItemBar(47, 184, 49, 49, Const.BUTTON_LARGERES);
+        m_ItemBar3.SetCenterObj(Const.PALETTE3);
         m_ItemBar3.SetDrawModel(R.drawable.button, R.drawable.object_stage1);
         m_ItemBar3.SetPosZ(m_ItemBarBg.Z - 1);
         m_ArrivedFluffys = new Button[3];
         for (int i = 0; i < m_ArrivedFluffys.length; i++) {
             // Slot i sits 39 units left of slot i - 1, so slot 0 is the rightmost one.
-            m_ArrivedFluffys[i] = new Button(779 - i * 39, 457, 22 * 0.9f, 22 * 0.9f, 294, 132, 44, 44);
+            m_ArrivedFluffys[i] = new Button(779 - i * 39, 457, 22 * 0.9f, 22 * 0.9f, ConstTex.UI_FLUFFY_ARRIVEDOFF_X, ConstTex.UI_FLUFFY_ARRIVEDOFF_Y, ConstTex.UI_FLUFFY_ARRIVEDOFF_W, ConstTex.UI_FLUFFY_ARRIVEDOFF_H);
             m_ArrivedFluffys[i].Z -= 2;
             m_ArrivedFluffys[i].mColor.mAlpha = 0.9f;
             m_ArrivedFluffys[i].SetDrawModel(R.drawable.button);
         }
-        m_ButtonPause = new Button(45, 45, 47, 47, 810, 0, 94, 94);
+        m_ButtonPause = new Button(45, 45, 47, 47, ConstTex.BUTTON_PAUSE_X, ConstTex.BUTTON_PAUSE_Y, ConstTex.BUTTON_PAUSE_W, ConstTex.BUTTON_PAUSE_H);
         m_ButtonPause.SetDrawModel(R.drawable.button);
         m_ButtonPause.SetCanTouch(true);
         m_ButtonPause.Z = m_ItemBarBg.Z - 1;
 
-        m_BlackBg = new Button(400, 240, 420, 260, 653, 132, 50, 50);
+        m_BlackBg = new Button(400, 240, 420, 260, ConstTex.BUTTON_BLACKBG_X, ConstTex.BUTTON_BLACKBG_Y, ConstTex.BUTTON_BLACKBG_W, ConstTex.BUTTON_BLACKBG_H);
         m_BlackBg.SetDrawModel(R.drawable.button);
         m_BlackBg.mColor.mAlpha = 0.5f;
         m_BlackBg.Z -= 8;
-        m_PauseBg = new Button(420, 229, 223, 151, 0, 721, 446, 303);
+        m_PauseBg = new Button(420, 229, 223, 151, ConstTex.BUTTON_PAUSEBG_X, ConstTex.BUTTON_PAUSEBG_Y, ConstTex.BUTTON_PAUSEBG_W, ConstTex.BUTTON_PAUSEBG_H);
         m_PauseBg.SetDrawModel(R.drawable.button);
         m_PauseBg.Z -= 9;
-        m_PauseTitle = new Button(420, 396, 100, 29, 0, 663, 200, 58);
+        m_PauseTitle = new Button(420, 396, 100, 29, ConstTex.BUTTON_PAUSETITLE_X, ConstTex.BUTTON_PAUSETITLE_Y, ConstTex.BUTTON_PAUSETITLE_W, ConstTex.BUTTON_PAUSETITLE_H);
         m_PauseTitle.SetDrawModel(R.drawable.button);
         m_PauseTitle.Z -= 10;
 
-        m_PauseButtonRetry = new Button(330, 260, 66, 65, 0, 1, 132, 131);
+        m_PauseButtonRetry = new Button(330, 260, 66, 65, ConstTex.BUTTON_RETRY_X, ConstTex.BUTTON_RETRY_Y, ConstTex.BUTTON_RETRY_W, ConstTex.BUTTON_RETRY_H);
         m_PauseButtonRetry.SetDrawModel(R.drawable.button);
         m_PauseButtonRetry.SetCanTouch(true);
         m_PauseButtonRetry.Z -= 11;
-        m_PauseButtonContinue = new Button(510, 260, 66, 66, 132, 0, 132f, 132f);
+        m_PauseButtonContinue = new Button(510, 260, 66, 66, ConstTex.BUTTON_CONTINUE_X, ConstTex.BUTTON_CONTINUE_Y, ConstTex.BUTTON_CONTINUE_W, ConstTex.BUTTON_CONTINUE_H);
         m_PauseButtonContinue.SetDrawModel(R.drawable.button);
         m_PauseButtonContinue.SetCanTouch(true);
         m_PauseButtonContinue.Z -= 11;
-        m_PauseButtonPrev = new Button(365, 142, 47, 47, 0, 405f, 132f, 132f);
+        m_PauseButtonPrev = new Button(365, 142, 47, 47, ConstTex.BUTTON_PRE_X, ConstTex.BUTTON_PRE_Y, ConstTex.BUTTON_PRE_W, ConstTex.BUTTON_PRE_H);
         m_PauseButtonPrev.SetDrawModel(R.drawable.button);
         m_PauseButtonPrev.SetCanTouch(true);
         m_PauseButtonPrev.Z -= 11;
-        m_PauseButtonNext = new Button(475, 142, 47, 47, 264, 0f, 132f, 131f);
+        m_PauseButtonNext = new Button(475, 142, 47, 47, ConstTex.BUTTON_NEXT_X, ConstTex.BUTTON_NEXT_Y, ConstTex.BUTTON_NEXT_W, ConstTex.BUTTON_NEXT_H);
         m_PauseButtonNext.SetDrawModel(R.drawable.button);
         m_PauseButtonNext.SetCanTouch(true);
         m_PauseButtonNext.Z -= 11;
-        m_PauseButtonMenu = new Button(636, 92, 66, 66, 396, 0, 132f, 132f);
+        m_PauseButtonMenu = new Button(636, 92, 66, 66, ConstTex.BUTTON_MENU_X, ConstTex.BUTTON_MENU_Y, ConstTex.BUTTON_MENU_W, ConstTex.BUTTON_MENU_H);
         m_PauseButtonMenu.SetDrawModel(R.drawable.button);
         m_PauseButtonMenu.SetCanTouch(true);
         m_PauseButtonMenu.Z -= 11;
 
         //result
-        m_ResultBg = new Button(425, 233, 223, 151, 0, 721, 446, 303);
+        m_ResultBg = new Button(425, 233, 223, 151, ConstTex.BUTTON_PAUSEBG_X, ConstTex.BUTTON_PAUSEBG_Y, ConstTex.BUTTON_PAUSEBG_W, ConstTex.BUTTON_PAUSEBG_H);
         m_ResultBg.SetDrawModel(R.drawable.button);
         m_ResultBg.Z -= 29;
-        m_ResultTitle = new Button(425, 386, 103, 30, 201, 660, 207, 61);
+        m_ResultTitle = new Button(425, 386, 103, 30, ConstTex.BUTTON_CLEARTITLE_X, ConstTex.BUTTON_CLEARTITLE_Y, ConstTex.BUTTON_CLEARTITLE_W, ConstTex.BUTTON_CLEARTITLE_H);
         m_ResultTitle.SetDrawModel(R.drawable.button);
         m_ResultTitle.Z -= 31;
-        m_ResultButtonRetry = new Button(207, 309, 59.4f, 58.5f, 0, 1, 132, 131);
+        m_ResultButtonRetry = new Button(207, 309, 59.4f, 58.5f, ConstTex.BUTTON_RETRY_X, ConstTex.BUTTON_RETRY_Y, ConstTex.BUTTON_RETRY_W, ConstTex.BUTTON_RETRY_H);
         m_ResultButtonRetry.SetDrawModel(R.drawable.button);
         m_ResultButtonRetry.SetCanTouch(true);
         m_ResultButtonRetry.Z -= 31;
-        m_ResultButtonNext = new Button(646, 233, 59.4f, 58.5f, 264, 0f, 132, 131);
+        m_ResultButtonNext = new Button(646, 233, 59.4f, 58.5f, ConstTex.BUTTON_NEXT_X, ConstTex.BUTTON_NEXT_Y, ConstTex.BUTTON_NEXT_W, ConstTex.BUTTON_NEXT_H);
         m_ResultButtonNext.SetDrawModel(R.drawable.button);
         m_ResultButtonNext.SetCanTouch(true);
         m_ResultButtonNext.Z -= 31;
-        m_ResultButtonMenu = new Button(207, 156, 62.7f, 62.7f, 396, 0, 132f, 132f);
+        m_ResultButtonMenu = new Button(207, 156, 62.7f, 62.7f, ConstTex.BUTTON_MENU_X, ConstTex.BUTTON_MENU_Y, ConstTex.BUTTON_MENU_W, ConstTex.BUTTON_MENU_H);
         m_ResultButtonMenu.SetDrawModel(R.drawable.button);
         m_ResultButtonMenu.SetCanTouch(true);
         m_ResultButtonMenu.Z -= 31;
@@ -183,10 +184,10 @@ public class GameButtonManager {
         // group below uses its own offsets.
         float stageLinePosX = 0;
         float stageLinePosY = 5;
-        m_TextStageResult = new Button(383 + stageLinePosX, 331 + stageLinePosY, 41, 18, 169, 534, 83, 36);
+        m_TextStageResult = new Button(383 + stageLinePosX, 331 + stageLinePosY, 41, 18, ConstTex.UI_TEXT_STAGE_X, ConstTex.UI_TEXT_STAGE_Y, ConstTex.UI_TEXT_STAGE_W, ConstTex.UI_TEXT_STAGE_H);
         m_TextStageResult.SetDrawModel(R.drawable.button);
         m_TextStageResult.Z -= 30;
-        m_StageLineResult = new Button(457 + stageLinePosX, 331 + stageLinePosY, 9, 3, 262, 551, 18, 7);
+        m_StageLineResult = new Button(457 + stageLinePosX, 331 + stageLinePosY, 9, 3, ConstTex.UI_LINE_X, ConstTex.UI_LINE_Y, ConstTex.UI_LINE_W, ConstTex.UI_LINE_H);
         m_StageLineResult.SetDrawModel(R.drawable.button);
         m_StageLineResult.Z -= 30;
         // Only the result digits are scaled to 0.85; the pause digits keep their default scale.
@@ -206,10 +207,10 @@ public class GameButtonManager {
         m_StageNum00Result.SetScale(s_Vector2);
         stageLinePosX = 0;
         stageLinePosY = 25;
-        m_TextStagePause = new Button(370 + stageLinePosX, 320 + stageLinePosY, 41, 18, 169, 534, 83, 36);
+        m_TextStagePause = new Button(370 + stageLinePosX, 320 + stageLinePosY, 41, 18, ConstTex.UI_TEXT_STAGE_X, ConstTex.UI_TEXT_STAGE_Y, ConstTex.UI_TEXT_STAGE_W, ConstTex.UI_TEXT_STAGE_H);
         m_TextStagePause.SetDrawModel(R.drawable.button);
         m_TextStagePause.Z -= 30;
-        m_StageLinePause = new Button(455 + stageLinePosX, 320 + stageLinePosY, 9, 3, 262, 551, 18, 7);
+        m_StageLinePause = new Button(455 + stageLinePosX, 320 + stageLinePosY, 9, 3, ConstTex.UI_LINE_X, ConstTex.UI_LINE_Y, ConstTex.UI_LINE_W, ConstTex.UI_LINE_H);
         m_StageLinePause.SetDrawModel(R.drawable.button);
         m_StageLinePause.Z -= 30;
         m_ChapterNumPause = new UINumber(433 + stageLinePosX, 320 + stageLinePosY);

@@ -2,6 +2,7 @@ package com.allavia.ui;
 
 import com.badlogic.gdx.math.Vector2;
 import com.allavia.constdata.ConstAnim;
+import com.allavia.constdata.ConstTex;
 import com.allavia.system.GameAnim;
 import com.allavia.system.GameAnimManager;
 
@@ -24,7 +25,7 @@ public class GuideRotate extends Button
 		
 		// Init does not touch Z, so this offset survives it.
 		Z += 5;
-		Init(0.0f,0.0f,270.0f,270.0f,753.0f,94.0f,270.0f,270.0f);
+		Init(0.0f,0.0f,270.0f,270.0f,ConstTex.BUTTON_GUIDEROTATE_X,ConstTex.BUTTON_GUIDEROTATE_Y,ConstTex.BUTTON_GUIDEROTATE_W,ConstTex.BUTTON_GUIDEROTATE_H);
 		
 		m_PreScale = new Vector2(0.55f,0.55f);
 		

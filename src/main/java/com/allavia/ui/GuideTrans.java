@@ -4,6 +4,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.allavia.base.GAME_Color;
 import com.allavia.base.GAME_Math;
 import com.allavia.constdata.Const;
+import com.allavia.constdata.ConstTex;
 
 /**
  * Guide marker drawn as four arrows around its position that keep sliding outward and then jump
@@ -19,7 +20,7 @@ public class GuideTrans extends Button
 		for( int i = 0; i < 4; i++ )
 		{
 			m_Arrows[i] = new Button();
-			m_Arrows[i].Init( 0, 0, 35, 28, 76, 64, 35, 28);
+			m_Arrows[i].Init( 0, 0, 35, 28, ConstTex.BUTTON_GUIDEARROW_X, ConstTex.BUTTON_GUIDEARROW_Y, ConstTex.BUTTON_GUIDEARROW_W, ConstTex.BUTTON_GUIDEARROW_H);
 			// Arrow i is turned by i quarter turns, matching Update's order: up, left, down,
 			// right.
 			m_Arrows[i].SetRotate(GAME_Math.PI/2*i);
@@ -37,17 +38,17 @@ public class GuideTrans extends Button
 		m_Distance++;
 		// The offset grows one unit per frame and is multiplied by the current scale, e.g. 100*0.4
 		// = 40 at scale 0.4.
-		s_TransforVec.set(getX(), getY() + m_Distance*ScaleY);
-		m_Arrows[0].SetPosition(s_TransforVec);
+		m_TransforVec.set(getX(), getY() + m_Distance*ScaleY);
+		m_Arrows[0].SetPosition(m_TransforVec);
 		
-		s_TransforVec.set(getX() - m_Distance*ScaleX, getY());
-		m_Arrows[1].SetPosition(s_TransforVec);
+		m_TransforVec.set(getX() - m_Distance*ScaleX, getY());
+		m_Arrows[1].SetPosition(m_TransforVec);
 		
-		s_TransforVec.set(getX(), getY() - m_Distance*ScaleY);
-		m_Arrows[2].SetPosition(s_TransforVec);
+		m_TransforVec.set(getX(), getY() - m_Distance*ScaleY);
+		m_Arrows[2].SetPosition(m_TransforVec);
 		
-		s_TransforVec.set(getX() + m_Distance*ScaleX, getY());
-		m_Arrows[3].SetPosition(s_TransforVec);
+		m_TransforVec.set(getX() + m_Distance*ScaleX, getY());
+		m_Arrows[3].SetPosition(m_TransforVec);
 		
 		// Loops the offset from 100 to 181 and back to 100.
 		if( m_Distance > 180)

@@ -40,19 +40,19 @@ public class ItemBar extends Button
 		// Any other type leaves the texture rectangle at all zeros.
 		switch(buttonType)
 		{
-			case 500:
+			case Const.BUTTON_NORES:
 				TEX_X = 188;
 				TEX_Y = 132;
 				TEX_W = 99;
 				TEX_H = 99;
 				break;
-			case 501:
+			case Const.BUTTON_LITTLERES:
 				TEX_X = 188;
 				TEX_Y = 132;
 				TEX_W = 99;
 				TEX_H = 99;
 				break;
-			case 502:
+			case Const.BUTTON_LARGERES:
 				TEX_X = 188;
 				TEX_Y = 132;
 				TEX_W = 99;
@@ -74,7 +74,7 @@ public class ItemBar extends Button
 	}
 	
 	/**
-	 * Ids other than 3, 4 and 5 give a zero-size picture.
+	 * Ids other than the three boards (3, 4 and 5) give a zero-size picture.
 	 */
 	public void SetCenterObj(int centerObj)
 	{
@@ -85,19 +85,19 @@ public class ItemBar extends Button
 		float 				TEX_H = 0;
 		switch(centerObj)
 		{
-		case 3:
+		case Const.PALETTE:
 			TEX_X = 869;
 			TEX_Y = 119;
 			TEX_W = 104;
 			TEX_H = 22;
 			break;
-		case 4:
+		case Const.PALETTE2:
 			TEX_X = 868;
 			TEX_Y = 145;
 			TEX_W = 105;
 			TEX_H = 26;
 			break;
-		case 5:
+		case Const.PALETTE3:
 			TEX_X = 868;
 			TEX_Y = 176;
 			TEX_W = 103;

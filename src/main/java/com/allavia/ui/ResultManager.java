@@ -7,6 +7,7 @@ import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.base.GAME_Math;
 import com.allavia.constdata.Const;
 import com.allavia.constdata.ConstAnim;
+import com.allavia.constdata.ConstTex;
 import com.allavia.constdata.StaticData;
 import com.allavia.debug.KIDD_DEBUG;
 import com.allavia.game.GameRenderer;
@@ -84,7 +85,7 @@ public class ResultManager {
 		float BoardSizeRatio = 0.6f;
 		
 		//板残１
-		m_NoResPic = new DrawPart(331 + PlusScreenX,210 + PlusScreenYBoard,56 * BoardSizeRatio,14 * BoardSizeRatio,540,161,112,29);
+		m_NoResPic = new DrawPart(331 + PlusScreenX,210 + PlusScreenYBoard,56 * BoardSizeRatio,14 * BoardSizeRatio,ConstTex.UI_RESULT_BOARD1_X,ConstTex.UI_RESULT_BOARD1_Y,ConstTex.UI_RESULT_BOARD1_W,ConstTex.UI_RESULT_BOARD1_H);
 		m_NoResPic.Rotate = GAME_Math.DegToRad(45);
 		// The board row, forks and score digits all take the same -141 Z offset. The stars take
 		// -41 to -43, and the line and score label are set to -143.
@@ -96,7 +97,7 @@ public class ResultManager {
 		m_NoResNum.Height *= NumSizeRatio;
 		m_NoResNum.Z -= 141;
 		//板残２
-		m_LittleResPic = new DrawPart(423 + PlusScreenX,210 + PlusScreenYBoard,55 * BoardSizeRatio,15 * BoardSizeRatio,540,190,110,31);
+		m_LittleResPic = new DrawPart(423 + PlusScreenX,210 + PlusScreenYBoard,55 * BoardSizeRatio,15 * BoardSizeRatio,ConstTex.UI_RESULT_BOARD2_X,ConstTex.UI_RESULT_BOARD2_Y,ConstTex.UI_RESULT_BOARD2_W,ConstTex.UI_RESULT_BOARD2_H);
 		m_LittleResPic.Z -= 141;
 		m_LittleResPic.Rotate = GAME_Math.DegToRad(45);
 		//数
@@ -105,7 +106,7 @@ public class ResultManager {
 		m_LittleResNum.Width *= NumSizeRatio;
 		m_LittleResNum.Height *= NumSizeRatio;
 		//板残３
-		m_LargeResPic = new DrawPart(513 + PlusScreenX,210 + PlusScreenYBoard,56 * BoardSizeRatio,14 * BoardSizeRatio,540,132,112,29);
+		m_LargeResPic = new DrawPart(513 + PlusScreenX,210 + PlusScreenYBoard,56 * BoardSizeRatio,14 * BoardSizeRatio,ConstTex.UI_RESULT_BOARD3_X,ConstTex.UI_RESULT_BOARD3_Y,ConstTex.UI_RESULT_BOARD3_W,ConstTex.UI_RESULT_BOARD3_H);
 		m_LargeResPic.Z -= 141;
 		m_LargeResPic.Rotate = GAME_Math.DegToRad(45);
 		//数
@@ -117,11 +118,11 @@ public class ResultManager {
 		//Result画面用のフォーク
 		float ForkSizeRatio = 0.85f;
 		
-		m_Fork1 = new DrawPart(347 + PlusScreenX,196 + PlusScreenYBoard,12 * ForkSizeRatio,19 * ForkSizeRatio,704,132,24,38);
+		m_Fork1 = new DrawPart(347 + PlusScreenX,196 + PlusScreenYBoard,12 * ForkSizeRatio,19 * ForkSizeRatio,ConstTex.UI_RESULT_FORK_X,ConstTex.UI_RESULT_FORK_Y,ConstTex.UI_RESULT_FORK_W,ConstTex.UI_RESULT_FORK_H);
 		m_Fork1.Z -= 141;
-		m_Fork2 = new DrawPart(436 + PlusScreenX,196 + PlusScreenYBoard,12 * ForkSizeRatio,19 * ForkSizeRatio,704,132,24,38);
+		m_Fork2 = new DrawPart(436 + PlusScreenX,196 + PlusScreenYBoard,12 * ForkSizeRatio,19 * ForkSizeRatio,ConstTex.UI_RESULT_FORK_X,ConstTex.UI_RESULT_FORK_Y,ConstTex.UI_RESULT_FORK_W,ConstTex.UI_RESULT_FORK_H);
 		m_Fork2.Z -= 141;
-		m_Fork3 = new DrawPart(525 + PlusScreenX,196 + PlusScreenYBoard,12 * ForkSizeRatio,19 * ForkSizeRatio,704,132,24,38);
+		m_Fork3 = new DrawPart(525 + PlusScreenX,196 + PlusScreenYBoard,12 * ForkSizeRatio,19 * ForkSizeRatio,ConstTex.UI_RESULT_FORK_X,ConstTex.UI_RESULT_FORK_Y,ConstTex.UI_RESULT_FORK_W,ConstTex.UI_RESULT_FORK_H);
 		m_Fork3.Z -= 141;
 		
 		float ScoreForkSizeRatio = 0.8f;
@@ -134,19 +135,19 @@ public class ResultManager {
 		float AddX = 0.0f;
 		float AddY = -5.0f;
 		
-		m_ScoreFork1 = new DrawPart(316 + PlusScreenX + AddX,170 + PlusScreenYBoard + AddY,12 * ScoreForkSizeRatio,19 * ScoreForkSizeRatio,382,405,24,38);
+		m_ScoreFork1 = new DrawPart(316 + PlusScreenX + AddX,170 + PlusScreenYBoard + AddY,12 * ScoreForkSizeRatio,19 * ScoreForkSizeRatio,ConstTex.UI_RESULT_FORX_X,ConstTex.UI_RESULT_FORX_Y,ConstTex.UI_RESULT_FORX_W,ConstTex.UI_RESULT_FORX_H);
 		m_ScoreFork1.Z -= 141;
 		// The size is scaled a second time after construction. It ends at 12*0.8*0.8 = 7.68 by
 		// 19*0.8*0.8 = 12.16.
 		m_ScoreFork1.Width *= ScoreForkSizeRatio;
 		m_ScoreFork1.Height *= ScoreForkSizeRatio;
 		m_ScoreFork1.SetColor(ScoreR,ScoreG,ScoreB,1);
-		m_ScoreFork2 = new DrawPart(407 + PlusScreenX + AddX,170 + PlusScreenYBoard + AddY,12 * ScoreForkSizeRatio,19 * ScoreForkSizeRatio,382,405,24,38);
+		m_ScoreFork2 = new DrawPart(407 + PlusScreenX + AddX,170 + PlusScreenYBoard + AddY,12 * ScoreForkSizeRatio,19 * ScoreForkSizeRatio,ConstTex.UI_RESULT_FORX_X,ConstTex.UI_RESULT_FORX_Y,ConstTex.UI_RESULT_FORX_W,ConstTex.UI_RESULT_FORX_H);
 		m_ScoreFork2.Z -= 141;
 		m_ScoreFork2.Width *= ScoreForkSizeRatio;
 		m_ScoreFork2.Height *= ScoreForkSizeRatio;
 		m_ScoreFork2.SetColor(ScoreR,ScoreG,ScoreB,1);
-		m_ScoreFork3 = new DrawPart(494 + PlusScreenX + AddX,170 + PlusScreenYBoard + AddY,12 * ScoreForkSizeRatio,19 * ScoreForkSizeRatio,382,405,24,38);
+		m_ScoreFork3 = new DrawPart(494 + PlusScreenX + AddX,170 + PlusScreenYBoard + AddY,12 * ScoreForkSizeRatio,19 * ScoreForkSizeRatio,ConstTex.UI_RESULT_FORX_X,ConstTex.UI_RESULT_FORX_Y,ConstTex.UI_RESULT_FORX_W,ConstTex.UI_RESULT_FORX_H);
 		m_ScoreFork3.Z -= 141;
 		m_ScoreFork3.Width *= ScoreForkSizeRatio;
 		m_ScoreFork3.Height *= ScoreForkSizeRatio;
@@ -312,19 +313,19 @@ public class ResultManager {
 		m_Stars = new Button[3];
 		// The texture rect 409,265,104,104 is the unlit cell used by SetStar, so stars start
 		// unlit.
-		m_Stars[0] = new Button(340 + PlusScreenX,277 + PlusScreenYStar,52,52,409,265,104,104);
+		m_Stars[0] = new Button(340 + PlusScreenX,277 + PlusScreenYStar,52,52,ConstTex.UI_RESULT_STAROFF_X,ConstTex.UI_RESULT_STAROFF_Y,ConstTex.UI_RESULT_STAROFF_W,ConstTex.UI_RESULT_STAROFF_H);
 		m_Stars[0].Z -= 41;
-		m_Stars[1] = new Button(429 + PlusScreenX,277 + PlusScreenYStar,52,52,409,265,104,104);
+		m_Stars[1] = new Button(429 + PlusScreenX,277 + PlusScreenYStar,52,52,ConstTex.UI_RESULT_STAROFF_X,ConstTex.UI_RESULT_STAROFF_Y,ConstTex.UI_RESULT_STAROFF_W,ConstTex.UI_RESULT_STAROFF_H);
 		m_Stars[1].Z -= 41;
-		m_Stars[2] = new Button(518 + PlusScreenX,277 + PlusScreenYStar,52,52,409,265,104,104);
+		m_Stars[2] = new Button(518 + PlusScreenX,277 + PlusScreenYStar,52,52,ConstTex.UI_RESULT_STAROFF_X,ConstTex.UI_RESULT_STAROFF_Y,ConstTex.UI_RESULT_STAROFF_W,ConstTex.UI_RESULT_STAROFF_H);
 		m_Stars[2].Z -= 41;
 		
 		m_StarAnim = new ButtonWithAnim[3];
-		m_StarAnim[0] = new ButtonWithAnim(340 + PlusScreenX,277 + PlusScreenYStar,1,1,409,265,104,104);
+		m_StarAnim[0] = new ButtonWithAnim(340 + PlusScreenX,277 + PlusScreenYStar,1,1,ConstTex.UI_RESULT_STAROFF_X,ConstTex.UI_RESULT_STAROFF_Y,ConstTex.UI_RESULT_STAROFF_W,ConstTex.UI_RESULT_STAROFF_H);
 		m_StarAnim[0].Z -= 42;
-		m_StarAnim[1] = new ButtonWithAnim(429 + PlusScreenX,277 + PlusScreenYStar,1,1,409,265,104,104);
+		m_StarAnim[1] = new ButtonWithAnim(429 + PlusScreenX,277 + PlusScreenYStar,1,1,ConstTex.UI_RESULT_STAROFF_X,ConstTex.UI_RESULT_STAROFF_Y,ConstTex.UI_RESULT_STAROFF_W,ConstTex.UI_RESULT_STAROFF_H);
 		m_StarAnim[1].Z -= 42;
-		m_StarAnim[2] = new ButtonWithAnim(518 + PlusScreenX,277 + PlusScreenYStar,1,1,409,265,104,104);
+		m_StarAnim[2] = new ButtonWithAnim(518 + PlusScreenX,277 + PlusScreenYStar,1,1,ConstTex.UI_RESULT_STAROFF_X,ConstTex.UI_RESULT_STAROFF_Y,ConstTex.UI_RESULT_STAROFF_W,ConstTex.UI_RESULT_STAROFF_H);
 		m_StarAnim[2].Z -= 42;
 		
 		m_StarAnim[0].SetAnim(ConstAnim.UI_CLEARSTAR);
@@ -337,11 +338,11 @@ public class ResultManager {
 		m_StarShineAnim.SetAnim(ConstAnim.UI_CLEARSHINE);
 		m_StarShineAnim.SetVisible(false);
 		
-		m_PointLine = new DrawPart(429 + PlusScreenX, 144,127, 1, 132, 458, 254, 3);
+		m_PointLine = new DrawPart(429 + PlusScreenX, 144,127, 1, ConstTex.UI_RESULT_POINTLINE_X, ConstTex.UI_RESULT_POINTLINE_Y, ConstTex.UI_RESULT_POINTLINE_W, ConstTex.UI_RESULT_POINTLINE_H);
 		m_PointLine.Z = -143;
 		m_PointLine.SetColor(ScoreR,ScoreG,ScoreB,1);
 	
-		m_ScorePic = new DrawPart(366 + PlusScreenX, 115,61.199997f,15.299999f, 135, 466, 136, 34);
+		m_ScorePic = new DrawPart(366 + PlusScreenX, 115,61.199997f,15.299999f, ConstTex.UI_RESULT_SCORE_X, ConstTex.UI_RESULT_SCORE_Y, ConstTex.UI_RESULT_SCORE_W, ConstTex.UI_RESULT_SCORE_H);
 		m_ScorePic.Z = -143;
 		m_ScorePic.SetColor(ScoreR,ScoreG,ScoreB,1);
 		

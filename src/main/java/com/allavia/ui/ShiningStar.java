@@ -3,6 +3,7 @@ package com.allavia.ui;
 import com.badlogic.gdx.math.Vector2;
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.ConstTex;
 
 /**
  * Star that now and then fades in, holds, then fades out.
@@ -24,7 +25,7 @@ public class ShiningStar extends DrawPart
 		m_IsVisible = true;
 		m_CenterVec = new Vector2();
 		m_Pos = new Vector2();
-		Init( posX, posY, 8.0f, 13.6f, 801, 2, 21, 34);
+		Init( posX, posY, 8.0f, 13.6f, ConstTex.UI_SHININGSTAR_X, ConstTex.UI_SHININGSTAR_Y, ConstTex.UI_SHININGSTAR_W, ConstTex.UI_SHININGSTAR_H);
 		SetDrawModel(R.drawable.menu_chapter);
 		m_Frame = 0;
 		mState = _SHINING_STATE_.SHINING_NONE;

@@ -3,6 +3,7 @@ package com.allavia.ui;
 import com.badlogic.gdx.math.Vector2;
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.constdata.Const;
+import com.allavia.constdata.ConstTex;
 
 /**
  * Stage select button: two digits for the stage number, up to three stars, and a lock picture that
@@ -20,11 +21,11 @@ public class StageButton extends Button {
 	
 	public StageButton() {
 		// 星
-		m_Stars[0] = new DrawPart( m_Pos.x - 10, m_Pos.y, 14, 14, 980, 45, 29, 28);
+		m_Stars[0] = new DrawPart( m_Pos.x - 10, m_Pos.y, 14, 14, ConstTex.UI_STAGE_STAROFF_X, ConstTex.UI_STAGE_STAROFF_Y, ConstTex.UI_STAGE_STAROFF_W, ConstTex.UI_STAGE_STAROFF_H);
 		m_Stars[0].Z = Z - 2;
-		m_Stars[1] = new DrawPart( m_Pos.x, m_Pos.y, 14, 14, 980, 45, 29, 28);
+		m_Stars[1] = new DrawPart( m_Pos.x, m_Pos.y, 14, 14, ConstTex.UI_STAGE_STAROFF_X, ConstTex.UI_STAGE_STAROFF_Y, ConstTex.UI_STAGE_STAROFF_W, ConstTex.UI_STAGE_STAROFF_H);
 		m_Stars[1].Z = Z - 2;
-		m_Stars[2] = new DrawPart( m_Pos.x + 10, m_Pos.y, 14, 14, 980, 45, 29, 28);
+		m_Stars[2] = new DrawPart( m_Pos.x + 10, m_Pos.y, 14, 14, ConstTex.UI_STAGE_STAROFF_X, ConstTex.UI_STAGE_STAROFF_Y, ConstTex.UI_STAGE_STAROFF_W, ConstTex.UI_STAGE_STAROFF_H);
 		m_Stars[2].Z = Z - 2;
 		
 		// 数字
@@ -50,11 +51,11 @@ public class StageButton extends Button {
 		super(fx, fy, w, h, tx, ty, tw, th);
 		
 		// 星
-		m_Stars[0] = new DrawPart( fx - 20, fy - 25, 11.2f, 11.2f, 980, 45, 29, 28);
+		m_Stars[0] = new DrawPart( fx - 20, fy - 25, 11.2f, 11.2f, ConstTex.UI_STAGE_STAROFF_X, ConstTex.UI_STAGE_STAROFF_Y, ConstTex.UI_STAGE_STAROFF_W, ConstTex.UI_STAGE_STAROFF_H);
 		m_Stars[0].Z = Z - 1;
-		m_Stars[1] = new DrawPart( fx, fy - 25, 11.2f, 11.2f, 980, 45, 29, 28);
+		m_Stars[1] = new DrawPart( fx, fy - 25, 11.2f, 11.2f, ConstTex.UI_STAGE_STAROFF_X, ConstTex.UI_STAGE_STAROFF_Y, ConstTex.UI_STAGE_STAROFF_W, ConstTex.UI_STAGE_STAROFF_H);
 		m_Stars[1].Z = Z - 1;
-		m_Stars[2] = new DrawPart( fx + 20, fy - 25, 11.2f, 11.2f, 980, 45, 29, 28);
+		m_Stars[2] = new DrawPart( fx + 20, fy - 25, 11.2f, 11.2f, ConstTex.UI_STAGE_STAROFF_X, ConstTex.UI_STAGE_STAROFF_Y, ConstTex.UI_STAGE_STAROFF_W, ConstTex.UI_STAGE_STAROFF_H);
 		m_Stars[2].Z = Z - 1;
 		
 		// 数字
@@ -82,7 +83,7 @@ public class StageButton extends Button {
 		m_IsLockBuy = isBuy;
 		if(m_IsLockBuy) {
 			// 锁
-			m_LockPic = new DrawPart( m_Pos.x * Const.SCREEN_TIMES + 7, m_Pos.y * Const.SCREEN_TIMES + 5, 30.8f, 28, 2, 2,  88, 80);
+			m_LockPic = new DrawPart( m_Pos.x * Const.SCREEN_TIMES + 7, m_Pos.y * Const.SCREEN_TIMES + 5, 30.8f, 28, ConstTex.UI_MENU_BUYCAR_X, ConstTex.UI_MENU_BUYCAR_Y,  ConstTex.UI_MENU_BUYCAR_W, ConstTex.UI_MENU_BUYCAR_H);
 			m_LockPic.Z = Z - 1;
 			m_LockPic.SetDrawModel(R.drawable.font);
 		}

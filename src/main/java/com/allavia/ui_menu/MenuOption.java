@@ -2,6 +2,7 @@ package com.allavia.ui_menu;
 
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.constdata.Const;
+import com.allavia.constdata.ConstTex;
 import com.allavia.constdata.StaticData;
 import com.allavia.system.SoundManager;
 import com.allavia.ui.Button;
@@ -92,37 +93,37 @@ public class MenuOption
 		m_Background.SetDrawModel(R.drawable.menu_title);
 		m_ComponentList.add(m_Background);
 		
-		m_ButtonSound = new Button(screen_width / 2 + 2, 190.0f, 89.0f, 32.0f, 413.0f, 910.0f, 178.0f, 64.0f);
+		m_ButtonSound = new Button(screen_width / 2 + 2, 190.0f, 89.0f, 32.0f, ConstTex.UI_MENU_SOUNDON_X, ConstTex.UI_MENU_SOUNDON_Y, ConstTex.UI_MENU_SOUNDON_W, ConstTex.UI_MENU_SOUNDON_H);
 		m_ButtonSound.Z = -102;
 		m_ButtonSound.SetDrawModel(R.drawable.menu_chapter);
 		m_ComponentList.add(m_ButtonSound);
 		m_ButtonList.add(m_ButtonSound);
 		
-		m_ButtonReset = new Button(screen_width / 2, screen_height * 0.25f, 89.0f, 32.0f, 236.0f, 869.0f, 178.0f, 64.0f);
+		m_ButtonReset = new Button(screen_width / 2, screen_height * 0.25f, 89.0f, 32.0f, ConstTex.UI_MENU_RESETGAME_X, ConstTex.UI_MENU_RESETGAME_Y, ConstTex.UI_MENU_RESETGAME_W, ConstTex.UI_MENU_RESETGAME_H);
 		m_ButtonReset.Z = -102;
 		m_ButtonReset.SetDrawModel(R.drawable.menu_chapter);
 		m_ComponentList.add(m_ButtonReset);
 		m_ButtonList.add(m_ButtonReset);
 		
-		m_ButtonAbout = new Button(screen_width / 2, 50.0f, 89.0f, 32.0f, 236.0f, 956.0f, 178.0f, 64.0f);
+		m_ButtonAbout = new Button(screen_width / 2, 50.0f, 89.0f, 32.0f, ConstTex.UI_MENU_ABOUTUS_X, ConstTex.UI_MENU_ABOUTUS_Y, ConstTex.UI_MENU_ABOUTUS_W, ConstTex.UI_MENU_ABOUTUS_H);
 		m_ButtonAbout.Z = -102;
 		m_ButtonAbout.SetDrawModel(R.drawable.menu_chapter);
 		m_ComponentList.add(m_ButtonAbout);
 		m_ButtonList.add(m_ButtonAbout);
 		
-		m_ButtonBack = new Button(50, 50, 42.3f, 42.3f, 94.0f, 132.0f, 94.0f, 94.0f);
+		m_ButtonBack = new Button(50, 50, 42.3f, 42.3f, ConstTex.BUTTON_BACK_X, ConstTex.BUTTON_BACK_Y, ConstTex.BUTTON_BACK_W, ConstTex.BUTTON_BACK_H);
 		m_ButtonBack.Z = -102;
 		m_ButtonBack.SetDrawModel(R.drawable.button);
 		m_ComponentList.add(m_ButtonBack);
 		m_ButtonList.add(m_ButtonBack);
 		
-		m_ButtonTwitter = new Button(760, 350, 20.0f, 20.0f, 976, 157.0f, 41.0f, 41.0f);
+		m_ButtonTwitter = new Button(760, 350, 20.0f, 20.0f, ConstTex.UI_MENU_TWITTER_X, ConstTex.UI_MENU_TWITTER_Y, ConstTex.UI_MENU_TWITTER_W, ConstTex.UI_MENU_TWITTER_H);
 		m_ButtonTwitter.Z = -102;
 		m_ButtonTwitter.SetDrawModel(R.drawable.menu_chapter);
 		m_ComponentList.add(m_ButtonTwitter);
 		m_ButtonList.add(m_ButtonTwitter);
 		
-		m_ButtonFacebook = new Button(760, 420, 20.0f, 20.0f, 976, 100.0f, 41.0f, 41.0f);
+		m_ButtonFacebook = new Button(760, 420, 20.0f, 20.0f, ConstTex.UI_MENU_FACEBOOK_X, ConstTex.UI_MENU_FACEBOOK_Y, ConstTex.UI_MENU_FACEBOOK_W, ConstTex.UI_MENU_FACEBOOK_H);
 		m_ButtonFacebook.Z = -102;
 		m_ButtonFacebook.SetDrawModel(R.drawable.menu_chapter);
 		m_ComponentList.add(m_ButtonFacebook);
@@ -130,25 +131,25 @@ public class MenuOption
 		
 		// The overlay parts are kept out of m_ComponentList, so Render draws them only in the
 		// reset or About states and the loop in Update never touches them.
-		m_BlackBg = new DrawPart(screen_width / 2, screen_height / 2, 420.0f, 260.0f, 653, 132, 50, 50);
+		m_BlackBg = new DrawPart(screen_width / 2, screen_height / 2, 420.0f, 260.0f, ConstTex.BUTTON_BLACKBG_X, ConstTex.BUTTON_BLACKBG_Y, ConstTex.BUTTON_BLACKBG_W, ConstTex.BUTTON_BLACKBG_H);
 		m_BlackBg.SetDrawModel(R.drawable.button);
 		m_BlackBg.SetAlpha(0.5f);
 		m_BlackBg.Z = -104;
 		
-		m_TextBg = new DrawPart(screen_width / 2, 245.0f, 223.0f, 129.558f, 0, 721, 446, 303);
+		m_TextBg = new DrawPart(screen_width / 2, 245.0f, 223.0f, 129.558f, ConstTex.BUTTON_PAUSEBG_X, ConstTex.BUTTON_PAUSEBG_Y, ConstTex.BUTTON_PAUSEBG_W, ConstTex.BUTTON_PAUSEBG_H);
 		m_TextBg.SetDrawModel(R.drawable.button);
 		m_TextBg.Z = -105;
 		
-		m_TextReset = new DrawPart(400.0f, 285.0f, 159.0f, 40.0f, 0.0f, 164.0f, 318.0f, 80.0f);
+		m_TextReset = new DrawPart(400.0f, 285.0f, 159.0f, 40.0f, ConstTex.UI_TEXT_RESET_X, ConstTex.UI_TEXT_RESET_Y, ConstTex.UI_TEXT_RESET_W, ConstTex.UI_TEXT_RESET_H);
 		m_TextReset.SetDrawModel(R.drawable.font);
 		m_TextReset.SetColor(64.0f / 255.0f, 34.0f / 255.0f, 15.0f / 255.0f, 1.0f);
 		m_TextReset.Z = -106;
 		
-		m_ButtonYes = new Button(320.0f, 180.0f, 42.3f, 42.3f, 904.0f, 0.0f, 94.0f, 94.0f);
+		m_ButtonYes = new Button(320.0f, 180.0f, 42.3f, 42.3f, ConstTex.BUTTON_YES_X, ConstTex.BUTTON_YES_Y, ConstTex.BUTTON_YES_W, ConstTex.BUTTON_YES_H);
 		m_ButtonYes.Z = -106;
 		m_ButtonYes.SetDrawModel(R.drawable.button);
 		
-		m_ButtonNo = new Button(480.0f, 180.0f, 42.3f, 42.3f, 0.0f, 132.0f, 94.0f, 94.0f);
+		m_ButtonNo = new Button(480.0f, 180.0f, 42.3f, 42.3f, ConstTex.BUTTON_NO_X, ConstTex.BUTTON_NO_Y, ConstTex.BUTTON_NO_W, ConstTex.BUTTON_NO_H);
 		m_ButtonNo.Z = -106;
 		m_ButtonNo.SetDrawModel(R.drawable.button);
 		
@@ -161,7 +162,7 @@ public class MenuOption
 		float about_originColor2 = 232.0f / 255.0f;
 		float about_originColor3 = 189.0f / 255.0f;
 		
-		m_AboutTitle = new DrawPart(188.0f + about_startX, about_startY, 62.0f, 11.0f, 360, 312, 125, 22);
+		m_AboutTitle = new DrawPart(188.0f + about_startX, about_startY, 62.0f, 11.0f, ConstTex.UI_TEXT_ABOUTUSTITLE_X, ConstTex.UI_TEXT_ABOUTUSTITLE_Y, ConstTex.UI_TEXT_ABOUTUSTITLE_W, ConstTex.UI_TEXT_ABOUTUSTITLE_H);
 		m_AboutTitle.SetDrawModel(R.drawable.font);
 		m_AboutTitle.Z = -106;
 		m_AboutTitle.SetColor(about_originColor, about_originColor2, about_originColor3, 1.0f);
@@ -170,56 +171,56 @@ public class MenuOption
 		about_startY -= 33.0f * 2;
 		m_AboutTitleY = m_AboutTitle.getY();
 		
-		m_AboutPopping = new DrawPart(341.0f + about_startX, about_startY, 216.0f, 32.0f, 360, 334, 432, 64);
+		m_AboutPopping = new DrawPart(341.0f + about_startX, about_startY, 216.0f, 32.0f, ConstTex.UI_TEXT_ABOUTUSPOPPING_X, ConstTex.UI_TEXT_ABOUTUSPOPPING_Y, ConstTex.UI_TEXT_ABOUTUSPOPPING_W, ConstTex.UI_TEXT_ABOUTUSPOPPING_H);
 		m_AboutPopping.SetDrawModel(R.drawable.font);
 		m_AboutPopping.Z = -106;
 		m_AboutPopping.SetColor(about_originColor, about_originColor2, about_originColor3, 1.0f);
 		about_startY -= 115.0f;
 		m_AboutPoppingY = m_AboutPopping.getY();
 		
-		m_AboutAGame = new DrawPart(357.0f + about_startX, about_startY, 231.0f, 30.0f, 360, 398, 463, 60);
+		m_AboutAGame = new DrawPart(357.0f + about_startX, about_startY, 231.0f, 30.0f, ConstTex.UI_TEXT_ABOUTUSAGAME_X, ConstTex.UI_TEXT_ABOUTUSAGAME_Y, ConstTex.UI_TEXT_ABOUTUSAGAME_W, ConstTex.UI_TEXT_ABOUTUSAGAME_H);
 		m_AboutAGame.SetDrawModel(R.drawable.font);
 		m_AboutAGame.Z = -106;
 		m_AboutAGame.SetColor(about_originColor, about_originColor2, about_originColor3, 1.0f);
 		about_startY -= 29.0f * 3;
 		m_AboutAGameY = m_AboutAGame.getY();
 		
-		m_AboutPlaning = new DrawPart(366.0f + about_startX, about_startY, 239.0f, 30.0f, 360, 459, 479, 60);
+		m_AboutPlaning = new DrawPart(366.0f + about_startX, about_startY, 239.0f, 30.0f, ConstTex.UI_TEXT_ABOUTUSPLANING_X, ConstTex.UI_TEXT_ABOUTUSPLANING_Y, ConstTex.UI_TEXT_ABOUTUSPLANING_W, ConstTex.UI_TEXT_ABOUTUSPLANING_H);
 		m_AboutPlaning.SetDrawModel(R.drawable.font);
 		m_AboutPlaning.Z = -106;
 		m_AboutPlaning.SetColor(about_originColor, about_originColor2, about_originColor3, 1.0f);
 		about_startY -= 28.0f * 3;
 		m_AboutPlaningY = m_AboutPlaning.getY();
 		
-		m_AboutDesign = new DrawPart(442.0f + about_startX, about_startY, 316.0f, 31.0f, 360, 519, 632, 62);
+		m_AboutDesign = new DrawPart(442.0f + about_startX, about_startY, 316.0f, 31.0f, ConstTex.UI_TEXT_ABOUTUSDESIGN_X, ConstTex.UI_TEXT_ABOUTUSDESIGN_Y, ConstTex.UI_TEXT_ABOUTUSDESIGN_W, ConstTex.UI_TEXT_ABOUTUSDESIGN_H);
 		m_AboutDesign.SetDrawModel(R.drawable.font);
 		m_AboutDesign.Z = -106;
 		m_AboutDesign.SetColor(about_originColor, about_originColor2, about_originColor3, 1.0f);
 		about_startY -= 82.0f;
 		m_AboutDesignY = m_AboutDesign.getY();
 		
-		m_AboutProgram = new DrawPart(213.0f + about_startX, about_startY, 87.0f, 29.0f, 360, 582, 174, 58);
+		m_AboutProgram = new DrawPart(213.0f + about_startX, about_startY, 87.0f, 29.0f, ConstTex.UI_TEXT_ABOUTUSPROGRAM_X, ConstTex.UI_TEXT_ABOUTUSPROGRAM_Y, ConstTex.UI_TEXT_ABOUTUSPROGRAM_W, ConstTex.UI_TEXT_ABOUTUSPROGRAM_H);
 		m_AboutProgram.SetDrawModel(R.drawable.font);
 		m_AboutProgram.Z = -106;
 		m_AboutProgram.SetColor(about_originColor, about_originColor2, about_originColor3, 1.0f);
 		about_startY -= 85.0f;
 		m_AboutProgramY = m_AboutProgram.getY();
 		
-		m_AboutMusic = new DrawPart(239.0f + about_startX, about_startY, 114.0f, 29.0f, 360, 640, 228, 59);
+		m_AboutMusic = new DrawPart(239.0f + about_startX, about_startY, 114.0f, 29.0f, ConstTex.UI_TEXT_ABOUTUSMUSIC_X, ConstTex.UI_TEXT_ABOUTUSMUSIC_Y, ConstTex.UI_TEXT_ABOUTUSMUSIC_W, ConstTex.UI_TEXT_ABOUTUSMUSIC_H);
 		m_AboutMusic.SetDrawModel(R.drawable.font);
 		m_AboutMusic.Z = -106;
 		m_AboutMusic.SetColor(about_originColor, about_originColor2, about_originColor3, 1.0f);
 		about_startY -= 53.0f * 3;
 		m_AboutMusicY = m_AboutMusic.getY();
 		
-		m_AboutSpecial = new DrawPart(480.0f + about_startX, about_startY, 355.0f, 123.0f, 314, 763, 710, 246);
+		m_AboutSpecial = new DrawPart(480.0f + about_startX, about_startY, 355.0f, 123.0f, ConstTex.UI_TEXT_ABOUTUSSPECIAL_X, ConstTex.UI_TEXT_ABOUTUSSPECIAL_Y, ConstTex.UI_TEXT_ABOUTUSSPECIAL_W, ConstTex.UI_TEXT_ABOUTUSSPECIAL_H);
 		m_AboutSpecial.SetDrawModel(R.drawable.font);
 		m_AboutSpecial.Z = -106;
 		m_AboutSpecial.SetColor(about_originColor, about_originColor2, about_originColor3, 1.0f);
 		about_startY -= 151.0f;
 		m_AboutSpecialY = m_AboutSpecial.getY();
 		
-		m_AboutContact = new DrawPart(309.0f + about_startX, about_startY, 188.0f, 32.0f, 360, 699, 376, 64);
+		m_AboutContact = new DrawPart(309.0f + about_startX, about_startY, 188.0f, 32.0f, ConstTex.UI_TEXT_ABOUTUSCONTACT_X, ConstTex.UI_TEXT_ABOUTUSCONTACT_Y, ConstTex.UI_TEXT_ABOUTUSCONTACT_W, ConstTex.UI_TEXT_ABOUTUSCONTACT_H);
 		m_AboutContact.SetDrawModel(R.drawable.font);
 		m_AboutContact.Z = -106;
 		m_AboutContact.SetColor(about_originColor, about_originColor2, about_originColor3, 1.0f);

@@ -5,6 +5,7 @@ import com.kiddgame.poppingfluffylitex.GameView;
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.base.GAME_Math;
 import com.allavia.constdata.Const;
+import com.allavia.constdata.ConstTex;
 import com.allavia.constdata.StaticData;
 import com.allavia.game.GameRenderer;
 import com.allavia.ui.Button;
@@ -85,12 +86,12 @@ public class MenuSelectChapter
    	
    	/** 1st Button**/
 		ChapterButtonPart m_LockButton1;
-		m_LockButton1 = new ChapterButtonPart(0, 0,  166, 164, 636,492, 332,329);
+		m_LockButton1 = new ChapterButtonPart(0, 0,  166, 164, ConstTex.UI_MENU_CHAPTERLOCK_X,ConstTex.UI_MENU_CHAPTERLOCK_Y, ConstTex.UI_MENU_CHAPTERLOCK_W,ConstTex.UI_MENU_CHAPTERLOCK_H);
   	m_LockButton1.SetDrawModel(R.drawable.menu_chapter);
   	m_LockButton1.SetColor(0.39215687f, 0.39215687f, 0.39215687f, 1);
    	
 		ChapterButtonPart m_UnlockButton1;
-		m_UnlockButton1 = new ChapterButtonPart(0, 0,  153, 165, 1,481, 307,330);
+		m_UnlockButton1 = new ChapterButtonPart(0, 0,  153, 165, ConstTex.UI_MENU_CHAPTER1_X,ConstTex.UI_MENU_CHAPTER1_Y, ConstTex.UI_MENU_CHAPTER1_W,ConstTex.UI_MENU_CHAPTER1_H);
   	m_UnlockButton1.SetDrawModel(R.drawable.menu_chapter);
   	
   	m_ChapterButton1 = new ChapterButton();
@@ -107,12 +108,12 @@ public class MenuSelectChapter
     	
    	/** 2nd Button**/
 		ChapterButtonPart m_LockButton2;
-		m_LockButton2 = new ChapterButtonPart(0, 0,  166, 164, 636,492, 332,329);
+		m_LockButton2 = new ChapterButtonPart(0, 0,  166, 164, ConstTex.UI_MENU_CHAPTERLOCK_X,ConstTex.UI_MENU_CHAPTERLOCK_Y, ConstTex.UI_MENU_CHAPTERLOCK_W,ConstTex.UI_MENU_CHAPTERLOCK_H);
   	m_LockButton2.SetDrawModel(R.drawable.menu_chapter);
   	m_LockButton2.SetColor(0.39215687f, 0.39215687f, 0.39215687f, 1);
    	
 		ChapterButtonPart m_UnlockButton2;
-		m_UnlockButton2 = new ChapterButtonPart(0, 0,  156, 167, 308, 481, 312, 335 );
+		m_UnlockButton2 = new ChapterButtonPart(0, 0,  156, 167, ConstTex.UI_MENU_CHAPTER2_X, ConstTex.UI_MENU_CHAPTER2_Y, ConstTex.UI_MENU_CHAPTER2_W, ConstTex.UI_MENU_CHAPTER2_H );
   	m_UnlockButton2.SetDrawModel(R.drawable.menu_chapter);
   	
   	m_ChapterButton2 = new ChapterButton();
@@ -138,12 +139,12 @@ public class MenuSelectChapter
   	
    	/** 3th Button**/
 		ChapterButtonPart m_LockButton3;
-		m_LockButton3 = new ChapterButtonPart(0, 0,  166, 164, 636,492, 332,329);
+		m_LockButton3 = new ChapterButtonPart(0, 0,  166, 164, ConstTex.UI_MENU_CHAPTERLOCK_X,ConstTex.UI_MENU_CHAPTERLOCK_Y, ConstTex.UI_MENU_CHAPTERLOCK_W,ConstTex.UI_MENU_CHAPTERLOCK_H);
   	m_LockButton3.SetDrawModel(R.drawable.menu_chapter);
   	m_LockButton3.SetColor(0.39215687f, 0.39215687f, 0.39215687f, 1);
    	
 		ChapterButtonPart m_UnlockButton3;
-		m_UnlockButton3 = new ChapterButtonPart(0, 0,  167, 155, 437, 2, 334,310 );
+		m_UnlockButton3 = new ChapterButtonPart(0, 0,  167, 155, ConstTex.UI_MENU_CHAPTER3_X, ConstTex.UI_MENU_CHAPTER3_Y, ConstTex.UI_MENU_CHAPTER3_W,ConstTex.UI_MENU_CHAPTER3_H );
   	m_UnlockButton3.SetDrawModel(R.drawable.font);
   	
   	m_ChapterButton3 = new ChapterButton();
@@ -166,12 +167,12 @@ public class MenuSelectChapter
   	
    	/** 4th Button**/
 		ChapterButtonPart m_LockButton4;
-		m_LockButton4 = new ChapterButtonPart(0, 0,  166, 164, 636,492, 332,329);
+		m_LockButton4 = new ChapterButtonPart(0, 0,  166, 164, ConstTex.UI_MENU_CHAPTERLOCK_X,ConstTex.UI_MENU_CHAPTERLOCK_Y, ConstTex.UI_MENU_CHAPTERLOCK_W,ConstTex.UI_MENU_CHAPTERLOCK_H);
   	m_LockButton4.SetDrawModel(R.drawable.menu_chapter);
   	m_LockButton4.SetColor(0.39215687f, 0.39215687f, 0.39215687f, 1);
    	
 		ChapterButtonPart m_UnlockButton4;
-		m_UnlockButton4 = new ChapterButtonPart(0, 0,  155, 164, 8,431, 310,328 );
+		m_UnlockButton4 = new ChapterButtonPart(0, 0,  155, 164, ConstTex.UI_MENU_CHAPTERCOMING_X,ConstTex.UI_MENU_CHAPTERCOMING_Y, ConstTex.UI_MENU_CHAPTERCOMING_W,ConstTex.UI_MENU_CHAPTERCOMING_H );
   	m_UnlockButton4.SetDrawModel(R.drawable.font);
   	
   	m_ChapterButton4 = new ChapterButton();
@@ -205,11 +206,11 @@ public class MenuSelectChapter
 		m_RotatePanel.SetSelectChapter(1);
 		
    	/** Back Button**/
-		m_ButtonBack = new Button( 70,  70,  47,  47, 94,132, 94,94);
+		m_ButtonBack = new Button( 70,  70,  47,  47, ConstTex.BUTTON_BACK_X,ConstTex.BUTTON_BACK_Y, ConstTex.BUTTON_BACK_W,ConstTex.BUTTON_BACK_H);
 		m_ButtonBack.SetDrawModel(R.drawable.button);
     m_DrawList.add( m_ButtonBack);
 		
-    m_NowStarPic = new DrawPart(50,440, 41.600002f,41.600002f, 410,142, 104,104);
+    m_NowStarPic = new DrawPart(50,440, 41.600002f,41.600002f, ConstTex.UI_RESULT_STARON_X,ConstTex.UI_RESULT_STARON_Y, ConstTex.UI_RESULT_STARON_W,ConstTex.UI_RESULT_STARON_H);
     m_NowStarPic.SetDrawModel(R.drawable.button);
     m_NowStarPic.Z = -101;
     m_DrawList.add( m_NowStarPic);
@@ -238,41 +239,41 @@ public class MenuSelectChapter
     
     // The dialog parts stay out of m_DrawList. Update never touches them, and only Render draws
     // them while a dialog state is active.
-    m_BlackBg = new DrawPart(400,240, 420,260, 653,132, 50,50);
+    m_BlackBg = new DrawPart(400,240, 420,260, ConstTex.BUTTON_BLACKBG_X,ConstTex.BUTTON_BLACKBG_Y, ConstTex.BUTTON_BLACKBG_W,ConstTex.BUTTON_BLACKBG_H);
     m_BlackBg.SetDrawModel(R.drawable.button);
     m_BlackBg.SetAlpha(0.5f);
     m_BlackBg.Z = -110;
     
     
-    m_TextBg = new DrawPart(400,245, 223,129.558f, 0,721, 446,303);
+    m_TextBg = new DrawPart(400,245, 223,129.558f, ConstTex.BUTTON_PAUSEBG_X,ConstTex.BUTTON_PAUSEBG_Y, ConstTex.BUTTON_PAUSEBG_W,ConstTex.BUTTON_PAUSEBG_H);
     m_TextBg.SetDrawModel(R.drawable.button);
     m_TextBg.Z = -111;
     
-    m_TextUnlock = new DrawPart(400,285, 177,41, 0,82, 354,82);
+    m_TextUnlock = new DrawPart(400,285, 177,41, ConstTex.UI_TEXT_UNLOCK_X,ConstTex.UI_TEXT_UNLOCK_Y, ConstTex.UI_TEXT_UNLOCK_W,ConstTex.UI_TEXT_UNLOCK_H);
     m_TextUnlock.SetDrawModel(R.drawable.font);
     m_TextUnlock.SetColor(0.2509804f, 0.13333334f, 0.05882353f, 1);
     m_TextUnlock.Z = -112;
     
-    m_TextBuy = new DrawPart(400,285, 170,39, 0,245, 341,79);
+    m_TextBuy = new DrawPart(400,285, 170,39, ConstTex.UI_TEXT_BUY_X,ConstTex.UI_TEXT_BUY_Y, ConstTex.UI_TEXT_BUY_W,ConstTex.UI_TEXT_BUY_H);
     m_TextBuy.SetDrawModel(R.drawable.font);
     m_TextBuy.SetColor(0.2509804f, 0.13333334f, 0.05882353f, 1);
     m_TextBuy.Z = -112;
     
-    m_TextRate = new DrawPart(400,285, 174,41, 0,324, 348,83);
+    m_TextRate = new DrawPart(400,285, 174,41, ConstTex.UI_TEXT_RATE_X,ConstTex.UI_TEXT_RATE_Y, ConstTex.UI_TEXT_RATE_W,ConstTex.UI_TEXT_RATE_H);
     m_TextRate.SetDrawModel(R.drawable.font);
     m_TextRate.SetColor(0.2509804f, 0.13333334f, 0.05882353f, 1);
     m_TextRate.Z = -112;
     
-    m_TextComming = new DrawPart(400,285, 133,38, 0,780, 267,77);
+    m_TextComming = new DrawPart(400,285, 133,38, ConstTex.UI_TEXT_COMMINGSOON_X,ConstTex.UI_TEXT_COMMINGSOON_Y, ConstTex.UI_TEXT_COMMINGSOON_W,ConstTex.UI_TEXT_COMMINGSOON_H);
     m_TextComming.SetDrawModel(R.drawable.font);
     m_TextComming.SetColor(0.2509804f, 0.13333334f, 0.05882353f, 1);
     m_TextComming.Z = -112;
     
-    m_ButtonYes = new Button(320,180,42.30f,42.30f, 904,0, 94,94);
+    m_ButtonYes = new Button(320,180,42.30f,42.30f, ConstTex.BUTTON_YES_X,ConstTex.BUTTON_YES_Y, ConstTex.BUTTON_YES_W,ConstTex.BUTTON_YES_H);
     m_ButtonYes.Z = -112;
     m_ButtonYes.SetDrawModel(R.drawable.button);
     
-    m_ButtonNo = new Button(480,180,42.30f,42.30f, 0,132, 94,94);
+    m_ButtonNo = new Button(480,180,42.30f,42.30f, ConstTex.BUTTON_NO_X,ConstTex.BUTTON_NO_Y, ConstTex.BUTTON_NO_W,ConstTex.BUTTON_NO_H);
     m_ButtonNo.Z = -112;
     m_ButtonNo.SetDrawModel(R.drawable.button);
     

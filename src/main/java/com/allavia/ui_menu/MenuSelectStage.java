@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import com.kiddgame.poppingfluffylitex.GameView;
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.base.GAME_Color;
+import com.allavia.constdata.ConstTex;
 import com.allavia.constdata.StaticData;
 import com.allavia.debug.KIDD_DEBUG;
 import com.allavia.game.GameRenderer;
@@ -37,7 +38,7 @@ public class MenuSelectStage {
 
     private ArrayList<Button> m_ButtonList = new ArrayList<Button>();
 
-    private Button m_BackButton = new Button(70,70,47,47,94,132,94,94);
+    private Button m_BackButton = new Button(70,70,47,47,ConstTex.BUTTON_BACK_X,ConstTex.BUTTON_BACK_Y,ConstTex.BUTTON_BACK_W,ConstTex.BUTTON_BACK_H);
 
    
    
@@ -74,27 +75,27 @@ public class MenuSelectStage {
         m_BackGround.SetDrawModel(R.drawable.menu_title);
         
         m_State = _STAGESTATE_.STAGESATE_SELECT;
-        m_BlackBg = new DrawPart(400,240,420,260,653,132, 50, 50);
+        m_BlackBg = new DrawPart(400,240,420,260,ConstTex.BUTTON_BLACKBG_X,ConstTex.BUTTON_BLACKBG_Y, ConstTex.BUTTON_BLACKBG_W, ConstTex.BUTTON_BLACKBG_H);
         m_BlackBg.SetDrawModel(R.drawable.button);
         m_BlackBg.SetAlpha(0.5f);
         m_BlackBg.Z = -210;
         
         
-        m_TextBg = new DrawPart(400,245,223,129.558f,0,721,446,303);
+        m_TextBg = new DrawPart(400,245,223,129.558f,ConstTex.BUTTON_PAUSEBG_X,ConstTex.BUTTON_PAUSEBG_Y,ConstTex.BUTTON_PAUSEBG_W,ConstTex.BUTTON_PAUSEBG_H);
         m_TextBg.SetDrawModel(R.drawable.button);
         m_TextBg.Z = -211;
        
         
-        m_TextBuy = new DrawPart(400,285,170,39,0,245,341,79);
+        m_TextBuy = new DrawPart(400,285,170,39,ConstTex.UI_TEXT_BUY_X,ConstTex.UI_TEXT_BUY_Y,ConstTex.UI_TEXT_BUY_W,ConstTex.UI_TEXT_BUY_H);
         m_TextBuy.SetDrawModel(R.drawable.font);
         m_TextBuy.SetColor(64.0f/255.0f, 34.0f/255.0f, 15.0f/255.0f, 1.0f);
         m_TextBuy.Z = -212;
         
-        m_ButtonYes = new Button(320,180,42.3f,42.3f,904,0,94,94);
+        m_ButtonYes = new Button(320,180,42.3f,42.3f,ConstTex.BUTTON_YES_X,ConstTex.BUTTON_YES_Y,ConstTex.BUTTON_YES_W,ConstTex.BUTTON_YES_H);
         m_ButtonYes.Z = -212;
         m_ButtonYes.SetDrawModel(R.drawable.button);
         
-        m_ButtonNo = new Button(480,180,42.3f,42.3f,0,132,94,94);
+        m_ButtonNo = new Button(480,180,42.3f,42.3f,ConstTex.BUTTON_NO_X,ConstTex.BUTTON_NO_Y,ConstTex.BUTTON_NO_W,ConstTex.BUTTON_NO_H);
         m_ButtonNo.Z = -212;
         m_ButtonNo.SetDrawModel(R.drawable.button);
         
@@ -119,7 +120,7 @@ public class MenuSelectStage {
         for (int i=0; i < m_StageButtons.length; i++)
         {
             m_StageButtons[i] = new StageButton(110 + (i%7) * 94,370 - (i/7) * 93
-            		,45,45,864,111,106,113);
+            		,45,45,ConstTex.BUTTON_STAGE_X,ConstTex.BUTTON_STAGE_Y,ConstTex.BUTTON_STAGE_W,ConstTex.BUTTON_STAGE_H);
             m_StageButtons[i].SetDrawModel(R.drawable.menu_chapter);
             m_StageButtons[i].SetCanTouch(true);
             m_StageButtons[i].SetStage(i+1);

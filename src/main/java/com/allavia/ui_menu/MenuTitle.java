@@ -2,6 +2,7 @@ package com.allavia.ui_menu;
 
 import com.kiddgame.poppingfluffylitex.R;
 import com.allavia.constdata.Const;
+import com.allavia.constdata.ConstTex;
 import com.allavia.ui.Button;
 import com.allavia.ui.DrawPart;
 
@@ -52,13 +53,13 @@ public class MenuTitle {
 		// are drawn only in the quit state.
 		m_ComponentList.add(m_Background);
 	
-		m_ButtonTwitter= new Button(760, 350, 20, 20, 976,157, 41, 41);
+		m_ButtonTwitter= new Button(760, 350, 20, 20, ConstTex.UI_MENU_TWITTER_X,ConstTex.UI_MENU_TWITTER_Y, ConstTex.UI_MENU_TWITTER_W, ConstTex.UI_MENU_TWITTER_H);
 		m_ButtonTwitter.Z = -102;
 		m_ButtonTwitter.SetDrawModel(R.drawable.menu_chapter);
 		m_ComponentList.add(m_ButtonTwitter);
 		m_ButtonList.add(m_ButtonTwitter);
 		
-		m_ButtonFacebook= new Button(760, 420, 20, 20, 976,100, 41, 41);
+		m_ButtonFacebook= new Button(760, 420, 20, 20, ConstTex.UI_MENU_FACEBOOK_X,ConstTex.UI_MENU_FACEBOOK_Y, ConstTex.UI_MENU_FACEBOOK_W, ConstTex.UI_MENU_FACEBOOK_H);
 		m_ButtonFacebook.Z = -102;
 		m_ButtonFacebook.SetDrawModel(R.drawable.menu_chapter);
 		m_ComponentList.add(m_ButtonFacebook);
@@ -67,7 +68,7 @@ public class MenuTitle {
 	
 		
 		
-		m_ButtonPlay = new Button(screenW/2, 180, 118, 41, 2,814, 237, 83);
+		m_ButtonPlay = new Button(screenW/2, 180, 118, 41, ConstTex.UI_MENU_PLAYGAME_X,ConstTex.UI_MENU_PLAYGAME_Y, ConstTex.UI_MENU_PLAYGAME_W, ConstTex.UI_MENU_PLAYGAME_H);
 		m_ButtonPlay.Z = -102;
 		m_ButtonPlay.SetDrawModel(R.drawable.menu_chapter);
 		m_ComponentList.add(m_ButtonPlay);
@@ -75,35 +76,35 @@ public class MenuTitle {
 		
 		
 		
-		m_ButtonOption = new Button(screenW/2, 100, 118, 41,1, 899, 237, 83);
+		m_ButtonOption = new Button(screenW/2, 100, 118, 41,ConstTex.UI_MENU_OPTION_X, ConstTex.UI_MENU_OPTION_Y, ConstTex.UI_MENU_OPTION_W, ConstTex.UI_MENU_OPTION_H);
 		m_ButtonOption.Z = -102;
 		m_ButtonOption.SetDrawModel(R.drawable.menu_chapter);
 		m_ComponentList.add(m_ButtonOption);
 		m_ButtonList.add(m_ButtonOption);
 		
 		
-		m_BlackBg = new DrawPart(400,240,420,260,653,132, 50, 50);
+		m_BlackBg = new DrawPart(400,240,420,260,ConstTex.BUTTON_BLACKBG_X,ConstTex.BUTTON_BLACKBG_Y, ConstTex.BUTTON_BLACKBG_W, ConstTex.BUTTON_BLACKBG_H);
 		m_BlackBg.SetDrawModel(R.drawable.button);
 		m_BlackBg.SetAlpha(0.5f);
 		m_BlackBg.Z = -110;
 		
 		
-		m_TextBg = new DrawPart(400,245,223,129.558f,0,721,446,303);
+		m_TextBg = new DrawPart(400,245,223,129.558f,ConstTex.BUTTON_PAUSEBG_X,ConstTex.BUTTON_PAUSEBG_Y,ConstTex.BUTTON_PAUSEBG_W,ConstTex.BUTTON_PAUSEBG_H);
 		m_TextBg.SetDrawModel(R.drawable.button);
 		m_TextBg.Z = -111;
 		
-		m_TextQuit = new DrawPart(400,285,141,37,0,858,283,74);
+		m_TextQuit = new DrawPart(400,285,141,37,ConstTex.UI_TEXT_WANTTOQUIT_X,ConstTex.UI_TEXT_WANTTOQUIT_Y,ConstTex.UI_TEXT_WANTTOQUIT_W,ConstTex.UI_TEXT_WANTTOQUIT_H);
 		m_TextQuit.SetDrawModel(R.drawable.font);
 		m_TextQuit.SetColor(64.0f/255.0f, 34.0f/255.0f, 15.0f/255.0f, 1.0f);
 		m_TextQuit.Z = -112;
 		
-		m_ButtonYes = new Button(320,180,42.3f,42.3f,904,0,94,94);
+		m_ButtonYes = new Button(320,180,42.3f,42.3f,ConstTex.BUTTON_YES_X,ConstTex.BUTTON_YES_Y,ConstTex.BUTTON_YES_W,ConstTex.BUTTON_YES_H);
 		m_ButtonYes.Z = -112;
 		m_ButtonYes.SetDrawModel(R.drawable.button);
 		// Yes and No join m_ButtonList only so that Start and SetState reset them.
 		m_ButtonList.add(m_ButtonYes);
 		
-		m_ButtonNo = new Button(480,180,42.3f,42.3f,0,132,94,94);
+		m_ButtonNo = new Button(480,180,42.3f,42.3f,ConstTex.BUTTON_NO_X,ConstTex.BUTTON_NO_Y,ConstTex.BUTTON_NO_W,ConstTex.BUTTON_NO_H);
 		m_ButtonNo.Z = -112;
 		m_ButtonNo.SetDrawModel(R.drawable.button);
 		m_ButtonList.add(m_ButtonNo);
