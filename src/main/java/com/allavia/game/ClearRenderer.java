@@ -144,14 +144,14 @@ class ClearRenderer implements GLSurfaceView.Renderer {
 
 	public void scaleScreen( int i ) {
 		switch( i ) {
-		case 1:
+		case Const.BIGGER:
 			// Each call scales the view by 5 percent. Any other value of i is ignored.
 			m_ViewWidth		*= 1.05;
 			m_ViewHeight	*= 1.05;
 			m_ScaleScreen	= true;
 			break;
 
-		case 2:
+		case Const.SMALLER:
 			m_ViewWidth		*= 0.95;
 			m_ViewHeight	*= 0.95;
 			m_ScaleScreen	= true;

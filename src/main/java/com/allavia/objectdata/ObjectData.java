@@ -365,7 +365,7 @@ public class ObjectData {
                 NameId = ConstStyle.STYLE_BOARD;
                 objectStyle = Const.RECT;
                 Angle = 0.0f;
-                Density = 0.0f;	Friction = 2.2f;	Restitution = 0.0f;
+                Density = 0.0f;	Friction = 2.2f;	Restitution = Const.BOARD_NORMAL_RES;
                 Size.x = 0.36f; Size.y = 0.36f;
                 // Half extents follow the texture rectangle scaled by Size: 104 × 0.36 / 2 = 18.72
                 // px, then 0.936 m after conversion. PALETTE2 and PALETTE3 repeat this with their own
@@ -379,7 +379,7 @@ public class ObjectData {
                 NameId = ConstStyle.STYLE_BOARD;
                 objectStyle = Const.RECT;
                 Angle = 0.0f;
-                Density = 0.0f;	Friction = 2.2f;	Restitution = 0.8f;
+                Density = 0.0f;	Friction = 2.2f;	Restitution = Const.BOARD_ART_RES;
                 Size.x = 0.36f; Size.y = 0.36f;
                 HalfWidth = 105 * Size.x / 2; HalfHeight = 26 * Size.y / 2;
                 TexPos.x = 868; TexPos.y = 145;
@@ -392,7 +392,7 @@ public class ObjectData {
                 NameId = ConstStyle.STYLE_BOARD;
                 objectStyle = Const.RECT;
                 Angle = 0.0f;
-                Density = 0.0f;	Friction = 2.2f;	Restitution = 1.4f;
+                Density = 0.0f;	Friction = 2.2f;	Restitution = Const.BOARD_2B_RES;
                 Size.x = 0.36f; Size.y = 0.36f;
                 HalfWidth = 103 * Size.x / 2; HalfHeight = 19 * Size.y / 2;
                 TexPos.x = 868; TexPos.y = 176;

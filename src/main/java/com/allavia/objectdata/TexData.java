@@ -3,6 +3,7 @@ package com.allavia.objectdata;
 import com.badlogic.gdx.math.Vector2;
 import com.allavia.base.GAME_Color;
 import com.allavia.constdata.Const;
+import com.allavia.constdata.ConstTex;
 
 //for text and tex style
 public class TexData extends ObjectData
@@ -14,7 +15,7 @@ public class TexData extends ObjectData
 	}
 	
 	/**
-	 * i picks the atlas region, 400 or 401. Any other value leaves a zero size. Size is 0.4 of the
+	 * i picks the atlas region, UI_GAMESTART (400) or UI_GAMECLEAR (401). Any other value leaves a zero size. Size is 0.4 of the
 	 * texel size divided by 20, so 498*0.4/20 = 9.96.
 	 */
 	public TexData(int i)
@@ -28,22 +29,22 @@ public class TexData extends ObjectData
 		Scale = 1.0f;
 		switch (i)
 		{
-			case 400:
+			case Const.UI_GAMESTART:
 			{
-				TexSize.x = 498;
-				TexSize.y = 257;
-				TexPos.x = 0;
-				TexPos.y = 382;
+				TexSize.x = ConstTex.GAMESTART_W;
+				TexSize.y = ConstTex.GAMESTART_H;
+				TexPos.x = ConstTex.GAMESTART_X;
+				TexPos.y = ConstTex.GAMESTART_Y;
 				Size.x = TexSize.x * 0.4f;
 				Size.y = TexSize.y * 0.4f;
 				break;
 			}
-			case 401:
+			case Const.UI_GAMECLEAR:
 			{
-				TexSize.x = 495;
-				TexSize.y = 302;
-				TexPos.x = 0;
-				TexPos.y = 0;
+				TexSize.x = ConstTex.GAMECLEAR_W;
+				TexSize.y = ConstTex.GAMECLEAR_H;
+				TexPos.x = ConstTex.GAMECLEAR_X;
+				TexPos.y = ConstTex.GAMECLEAR_Y;
 				Size.x = TexSize.x * 0.4f;
 				Size.y = TexSize.y * 0.4f;
 				break;

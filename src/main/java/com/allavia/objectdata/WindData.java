@@ -3,6 +3,7 @@ package com.allavia.objectdata;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.allavia.base.GAME_Math;
+import com.allavia.constdata.Const;
 import com.allavia.constdata.ConstAnim;
 import com.allavia.constdata.ConstStyle;
 import com.allavia.fluffy.FluffyData;
@@ -173,8 +174,8 @@ public class WindData extends ObjectDataWithAnim {
 					s_Vector.x = Pos.x + GAME_Math.Cosf(m_OutAngle) * distance;
 					s_Vector.y = Pos.y + GAME_Math.Sinf(m_OutAngle) * distance;
 					// Advance the start position by 1/60 of the launch velocity.
-					s_Vector.x+=xSpeed/60;
-					s_Vector.y+=ySpeed/60;
+					s_Vector.x+=xSpeed/Const.GAME_FPS;
+					s_Vector.y+=ySpeed/Const.GAME_FPS;
 					m_FluffyBody.setTransform(s_Vector, fd.Angle);
 					continueingRotate=false;
 				}
