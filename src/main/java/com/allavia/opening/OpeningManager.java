@@ -115,13 +115,13 @@ public class OpeningManager {
 
 	public void Render(GL10 gl) {
 		for (int i = 0; i < m_Step1List.size(); i++) {
-			DrawPart dp=(DrawPart) m_Step1List.get(i);
+			DrawPart dp=m_Step1List.get(i);
 			dp.Draw();
 		}
 		// The comic is drawn only from step 4 on, after the step-1 parts.
 		if(m_Step>3) {
 			for (int i = 0; i < m_Step2List.size(); i++) {
-				DrawPart dp=(DrawPart) m_Step2List.get(i);
+				DrawPart dp=m_Step2List.get(i);
 				dp.Draw();
 			}
 		}

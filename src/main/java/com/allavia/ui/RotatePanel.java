@@ -109,8 +109,8 @@ public class RotatePanel
 	{
 		for( int i = 0; i < m_ButtonList.size(); i++ )
 		{
-			ChapterButton buton = m_ButtonList.get(2);
-			if( buton.GetChapterNum() == m_SelectChapter )
+			ChapterButton button = m_ButtonList.get(2);
+			if( button.GetChapterNum() == m_SelectChapter )
 				break;
 			ChapterButton tempButton = m_ButtonList.get(0);
 			m_ButtonList.remove(0);
