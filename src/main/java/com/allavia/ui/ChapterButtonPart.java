@@ -17,7 +17,7 @@ public class ChapterButtonPart extends Button
 	}
 
 	/**
-	 * Spawns a ripple at this button's position, one Z below it, and plays sound effect 2.
+	 * Spawns a ripple at this button's position, one Z below it, and plays the button sound (SE_BUTTON).
 	 */
 	public void TouchDownWork()
 	{
